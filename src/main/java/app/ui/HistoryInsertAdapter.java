@@ -1,0 +1,18 @@
+package app.ui;
+
+import app.playback.AppDatabase;
+import app.playback.DatabaseOpenHelper;
+
+public final class HistoryInsertAdapter extends DatabaseOpenHelper {
+    public HistoryInsertAdapter(AppDatabase database) {
+        super(database, 1);
+    }
+
+    @Override
+    public final String createQuery() {
+        // A bound id of 0 is stored as NULL, and a row that breaks a constraint is skipped without
+        // an error.
+        return "INSERT OR IGNORE INTO `HistoryModel` (`id`,`word`,`translate`) VALUES (nullif(?, 0),?,?)";
+    }
+
+}

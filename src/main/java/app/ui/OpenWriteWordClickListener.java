@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.View;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.velraRel.marathi.R;
+import com.velraRel.marathi.SelectGameActivity;
+import com.velraRel.marathi.WriteWordActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Opens WriteWordActivity with id, fromFavorite and favList as extras. Request code 200 sends the
+ * result back to this activity.
+ */
+public final class OpenWriteWordClickListener implements View.OnClickListener {
+    public final SelectGameActivity activity;
+    public final int id;
+    public final boolean fromFavorite;
+    public final ArrayList favList;
+
+    public OpenWriteWordClickListener(SelectGameActivity selectGameActivity, int id, boolean fromFavorite, ArrayList favList) {
+        this.activity = selectGameActivity;
+        this.id = id;
+        this.fromFavorite = fromFavorite;
+        this.favList = favList;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SelectGameActivity activity = this.activity;
+        // Without a submitted email only the first plays are allowed.
+        if (!PreferenceStore.isLoggedIn(activity)) {
+            // A count of 3 or less still passes, and 4 blocks. This listener never increments the
+            // count.
+            if (PreferenceStore.getPlayCount(activity) > 3) {
+                Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
+                z5.b_2.a_2.a(activity, "Login", "Please First Submit Your Email", 1, typeface);
+                return;
+            }
+        }
+        Intent intent = new Intent(activity, WriteWordActivity.class);
+        intent.putExtra("id", this.id);
+        intent.putExtra("fromFavorite", this.fromFavorite);
+        // This uses the Serializable overload, so favList's elements must be serializable.
+        intent.putExtra("favList", this.favList);
+        activity.startActivityForResult(intent, 200);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import com.velraRel.marathi.Contacts;
+import com.velraRel.marathi.SaveHistoryModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for a history save started from ContactsListAdapter.
+ */
+public final class SaveHistoryCallbackTwo implements Callback<SaveHistoryModel> {
+    public final ContactsListAdapter owner;
+    public final Contacts contact;
+
+    public SaveHistoryCallbackTwo(ContactsListAdapter owner, Contacts contact) {
+        this.owner = owner;
+        this.contact = contact;
+    }
+
+    @Override
+    public final void onFailure(Call<SaveHistoryModel> call, Throwable t) {
+        // Failures are ignored
+    }
+
+    @Override
+    public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
+        // onResponse also runs for HTTP error statuses, so any reply reports "1" with this
+        // contact's id.
+        this.owner.callback.onHistorySaved("1", this.contact.getId());
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import r4.Intrinsics;
+
+/**
+ * Holds an adapter and a shared index that is read only when run, so changes made after posting
+ * still count.
+ */
+public final class ScrollToItemRunnable implements Runnable {
+    public final int type;
+    public final ContactAdapter adapter;
+    public final AtomicInteger itemIndex;
+
+    @Override
+    public final void run() {
+        // Every type value runs the same steps.
+        switch (this.type) {
+            case 0:{
+                ContactAdapter adapter = this.adapter;
+                AtomicInteger itemIndex = this.itemIndex;
+                Intrinsics.f(adapter, "this$0");
+                Intrinsics.f(itemIndex, "$itemIndex");
+                // The index is passed less one, so a stored 5 passes 4; 20 goes through as given.
+                adapter.layoutManager.c1(itemIndex.get() - 1, 20);
+                return;
+            }
+            default:{
+                ContactAdapter adapter = this.adapter;
+                AtomicInteger itemIndex = this.itemIndex;
+                Intrinsics.f(adapter, "this$0");
+                Intrinsics.f(itemIndex, "$itemIndex");
+                adapter.layoutManager.c1(itemIndex.get() - 1, 20);
+                return;
+            }
+        }
+    }
+
+    public ScrollToItemRunnable(
+            ContactAdapter adapter, AtomicInteger itemIndex, int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.itemIndex = itemIndex;
+    }
+}

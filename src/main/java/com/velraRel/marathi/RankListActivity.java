@@ -1,0 +1,40 @@
+package com.velraRel.marathi;
+
+import app.ui.ApiService;
+import app.ui.HistoryClientBuilder;
+import app.ui.PreferenceStore;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import e.h_2;
+import e.j_2;
+
+/**
+ * Leaderboard screen that sends the stored stats and lists the returned ranking.
+ */
+public final class RankListActivity extends h_2 {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_rank_list);
+        // Keep the screen on
+        getWindow().addFlags(128);
+        j_2.x();
+        View viewFindViewById = findViewById(R.id.progressBar);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) viewFindViewById;
+        View viewFindViewById2 = findViewById(R.id.rankRv);
+        RecyclerView recyclerView = (RecyclerView) viewFindViewById2;
+        Object objCreate = new HistoryClientBuilder().build().create();
+        ApiService apiService = (ApiService) objCreate;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        // Stats go in the order token, total, count, wrong answers, all as strings; swapping them
+        // changes what the server receives. A missing token is sent as "null".
+        apiService.sendGameRequest(String.valueOf(PreferenceStore.getToken(this)), String.valueOf(PreferenceStore.getTotal(this)), String.valueOf(PreferenceStore.getCount(this)), String.valueOf(PreferenceStore.getWrongAnswers(this))).m(new RankListCallback(lottieAnimationView, recyclerView, linearLayoutManager));
+    }
+}

@@ -1,0 +1,50 @@
+package com.velraRel.marathi;
+
+import app.ui.RankAdapter;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import d5.g_2;
+
+import java.util.ArrayList;
+
+import s5.a0_2;
+import s5.d;
+
+public final class RankListCallback implements d<GameRequestModel> {
+    public final LottieAnimationView progressBar;
+    public final RecyclerView rankList;
+    public final LinearLayoutManager manager;
+
+    public RankListCallback(LottieAnimationView lottieAnimationView, RecyclerView recyclerView, LinearLayoutManager linearLayoutManager) {
+        this.progressBar = lottieAnimationView;
+        this.rankList = recyclerView;
+        this.manager = linearLayoutManager;
+    }
+
+    @Override
+    public void a(s5.b_2<GameRequestModel> call, Throwable th) {
+    }
+
+    // Shows the ranking and scrolls to the user's own rank
+    @Override
+    public void b(s5.b_2<GameRequestModel> call, a0_2<GameRequestModel> response) {
+        // 8 is View.GONE, so the animation hides on any response, even one with an empty body.
+        this.progressBar.setVisibility(8);
+        GameRequestModel gameRequestModel = response.b;
+        ArrayList<GameRankModel> rank_list = gameRequestModel == null ? null : gameRequestModel.getRank_list();
+        // A null body or null list becomes an empty list, so the adapter never receives null.
+        if (rank_list == null) {
+            rank_list = new ArrayList<>();
+        }
+        this.rankList.setAdapter(new RankAdapter(rank_list));
+        new g_2(this.rankList).a();
+        LinearLayoutManager linearLayoutManager = this.manager;
+        GameRequestModel gameRequestModel2 = response.b;
+        // Without a body the rank passed here falls back to 0.
+        linearLayoutManager.c1(gameRequestModel2 != null ? gameRequestModel2.getYour_rank() : 0, 20);
+    }
+}

@@ -1,0 +1,137 @@
+package z0;
+
+import app.ui.ContactsAdapter;
+import app.ui.ContactsListAdapter;
+import app.ui.FavoriteContactAdapter;
+import app.ui.MediaPreparedListener;
+import app.ui.PlayerStartListener2;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import app.util.TextUtils;
+
+import com.velraRel.marathi.Contacts;
+import com.velraRel.marathi.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * b picks the behaviour. Modes 1 and 3 repeat one contact's audio, mode 2 and the default scroll a
+ * list. c must match the type each case casts to.
+ */
+public final class k_2 implements Runnable {
+    public final int b;
+    public final Object c;
+    public final Object d;
+
+    @Override
+    public final void run() {
+        switch (this.b) {
+            case 0:
+                l_2 this$0 = (l_2) this.c;
+                String sql = (String) this.d;
+                r4.f_2.f(this$0, "this$0");
+                r4.f_2.f(sql, "$sql");
+                this$0.getClass();
+                throw null;
+            case 1:
+                ContactsListAdapter listAdapter = (ContactsListAdapter) this.c;
+                Contacts getItemMain = (Contacts) this.d;
+                List<Contacts> listContacts = ContactsListAdapter.contacts;
+                r4.f_2.f(listAdapter, "this$0");
+                r4.f_2.f(getItemMain, "$getItemMain");
+                // Repeats the same audio up to 1000 times, 2 s apart. That is up to about 2000 s,
+                // or over 33 minutes, unless isEnabled is cleared.
+                for (int i = 0; i < 1000; ++i) {
+                    final MediaPlayer mediaPlayer = new MediaPlayer();
+                    try {
+                        // Checked before each repeat. On stop, the repeat and play icons are
+                        // restored and run returns.
+                        if (!listAdapter.isEnabled) {
+                            mediaPlayer.pause();
+                            Object lock = a0.a_2.a;
+                            listAdapter.favoriteButton.setImageDrawable(a0.a_2.b_2.b(listAdapter.context, R.drawable.repeat));
+                            listAdapter.shareButton.setImageDrawable(a0.a_2.b_2.b(listAdapter.context, R.drawable.play));
+                            return;
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    Uri audoum = Uri.parse(TextUtils.builder("").append(getItemMain.getAuto()).toString());
+                    mediaPlayer.setAudioStreamType(3);
+                    try {
+                        mediaPlayer.setDataSource(listAdapter.context, audoum);
+                        mediaPlayer.prepareAsync();
+                        mediaPlayer.setOnPreparedListener(new PlayerStartListener2(mediaPlayer, 7));
+                        // This blocks the calling thread for 2 s per repeat, so run must not be
+                        // called on the main thread.
+                        Thread.sleep(2000);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                return;
+            case 2:
+                FavoriteContactAdapter favoriteAdapter = (FavoriteContactAdapter) this.c;
+                AtomicInteger itemIndex = (AtomicInteger) this.d;
+                ArrayList<Contacts> favoriteContacts = FavoriteContactAdapter.contacts;
+                r4.f_2.f(favoriteAdapter, "this$0");
+                r4.f_2.f(itemIndex, "$itemIndex");
+                // Targets the item before the counter. A counter of 0 gives position -1.
+                favoriteAdapter.layoutManager.c1(itemIndex.get() - 1, 20);
+                return;
+            case 3:
+                ContactsAdapter contactsAdapter = (ContactsAdapter) this.c;
+                Contacts itemMain = (Contacts) this.d;
+                ArrayList<Contacts> adapterContacts = ContactsAdapter.contacts;
+                r4.f_2.f(contactsAdapter, "this$0");
+                r4.f_2.f(itemMain, "$getItemMain");
+                for (int i = 0; i < 1000; ++i) {
+                    final MediaPlayer mediaPlayer = new MediaPlayer();
+                    try {
+                        if (!contactsAdapter.isEnabled) {
+                            mediaPlayer.pause();
+                            Object lock = a0.a_2.a;
+                            contactsAdapter.favoriteButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter.context, R.drawable.repeat));
+                            contactsAdapter.shareButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter.context, R.drawable.play));
+                            return;
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    Uri audoum = Uri.parse(TextUtils.builder("").append(itemMain.getAuto()).toString());
+                    mediaPlayer.setAudioStreamType(3);
+                    try {
+                        mediaPlayer.setDataSource(contactsAdapter.context, audoum);
+                        mediaPlayer.prepareAsync();
+                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(mediaPlayer, 16));
+                        Thread.sleep(2000);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                return;
+            // Any b other than 0 to 3 lands here. c must then be a ContactsAdapter, or the cast
+            // throws ClassCastException.
+            default:
+                ContactsAdapter scrollAdapter = (ContactsAdapter) this.c;
+                AtomicInteger scrollIndex = (AtomicInteger) this.d;
+                ArrayList<Contacts> scrollContacts = ContactsAdapter.contacts;
+                r4.f_2.f(scrollAdapter, "this$0");
+                r4.f_2.f(scrollIndex, "$itemIndex");
+                scrollAdapter.layoutManager.c1(scrollIndex.get() - 1, 20);
+        }
+    }
+
+    /**
+     * Arguments are ordered (owner, mode, argument), unlike j_2, which takes mode last.
+     */
+    public k_2(Object owner, int mode, Object argument) {
+        this.b = mode;
+        this.c = owner;
+        this.d = argument;
+    }
+}
