@@ -1,10 +1,10 @@
 package z0;
 
-import app.ui.ContactsAdapter;
+import app.ui.ContactListAdapter;
 import app.ui.ContactsListAdapter;
 import app.ui.FavoriteContactAdapter;
-import app.ui.ItemIndexRunnable;
-import app.ui.MediaPreparedListener2;
+import app.ui.PlaybackUpdateRunnable;
+import app.ui.PlayerCompletionListener;
 import app.ui.PlayerPreparedListener2;
 
 import android.media.MediaPlayer;
@@ -15,11 +15,13 @@ import android.os.Looper;
 import com.velraRel.marathi.Contacts;
 import com.velraRel.marathi.R;
 
-import e.t_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * b picks the behaviour. Modes 1, 2 and any other value except 0 play each item's audio in order.
@@ -57,9 +59,9 @@ public final class j_2 implements Runnable {
                 List<? extends Contacts> newList = (List<? extends Contacts>) d;
                 AtomicInteger itemIndex = (AtomicInteger) e;
                 List<Contacts> list = ContactsListAdapter.contacts;
-                r4.f_2.f(adapter, "this$0");
-                r4.f_2.f(newList, "$newList");
-                r4.f_2.f(itemIndex, "$itemIndex");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(newList, "$newList");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // Set before the loop. Clearing isEnabled from elsewhere stops playback at the
                 // next item.
                 adapter.isEnabled = true;
@@ -70,8 +72,7 @@ public final class j_2 implements Runnable {
                         // the play icon and run returns.
                         if (!adapter.isEnabled) {
                             mediaPlayer.pause();
-                            Object lock = a0.a_2.a;
-                            adapter.shareButton.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.play));
+                            adapter.shareButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception ex) {
@@ -79,7 +80,7 @@ public final class j_2 implements Runnable {
                     }
                     // UI work must run on the main looper, so it is posted rather than done on
                     // this thread.
-                    new Handler(Looper.getMainLooper()).post(new b0.g_2(adapter, 5, itemIndex));
+                    new Handler(Looper.getMainLooper()).post(new PlaybackUpdateRunnable(adapter, itemIndex, 0));
                     // Counts the items started so far, for example 3 after the third item.
                     itemIndex.getAndIncrement();
                     // String concatenation turns a null getAuto2() into the text "null".
@@ -104,35 +105,34 @@ public final class j_2 implements Runnable {
                 return;
             }
             case 2: {
-                // Same as case 1, but it uses playing, playButton and getAuto(), and posts t_2.
+                // Same as case 1, but it uses playing, playButton and getAuto(), and posts k_2.
                 FavoriteContactAdapter adapter = (FavoriteContactAdapter) c;
                 List<? extends Contacts> newList = (List<? extends Contacts>) d;
                 AtomicInteger itemIndex = (AtomicInteger) e;
                 ArrayList<Contacts> list = FavoriteContactAdapter.contacts;
-                r4.f_2.f(adapter, "this$0");
-                r4.f_2.f(newList, "$newList");
-                r4.f_2.f(itemIndex, "$itemIndex");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(newList, "$newList");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 adapter.playing = true;
                 for (Contacts item : newList) {
                     final MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
                         if (!adapter.playing) {
                             mediaPlayer.pause();
-                            Object lock = a0.a_2.a;
-                            adapter.playButton.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.play));
+                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new t_2(adapter, 6, itemIndex));
+                    new Handler(Looper.getMainLooper()).post(new k_2(adapter, 2, itemIndex));
                     itemIndex.getAndIncrement();
                     Uri audoum = Uri.parse("" + item.getAuto());
                     mediaPlayer.setAudioStreamType(3);
                     try {
                         mediaPlayer.setDataSource(adapter.context, audoum);
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener2(8, mediaPlayer));
+                        mediaPlayer.setOnPreparedListener(new PlayerCompletionListener(8, mediaPlayer));
                         Thread.sleep(3000);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -142,35 +142,34 @@ public final class j_2 implements Runnable {
             }
             default: {
                 // Reached for any b other than 0, 1 or 2. Same as case 1 with ContactsAdapter, and
-                // it posts ItemIndexRunnable.
-                ContactsAdapter adapter = (ContactsAdapter) c;
+                // it posts k_2.
+                ContactListAdapter adapter = (ContactListAdapter) c;
                 List<? extends Contacts> newList = (List<? extends Contacts>) d;
                 AtomicInteger itemIndex = (AtomicInteger) e;
-                ArrayList<Contacts> list = ContactsAdapter.contacts;
-                r4.f_2.f(adapter, "this$0");
-                r4.f_2.f(newList, "$newList");
-                r4.f_2.f(itemIndex, "$itemIndex");
+                ArrayList<Contacts> list = ContactListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(newList, "$newList");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 adapter.isEnabled = true;
                 for (Contacts item : newList) {
                     final MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
                         if (!adapter.isEnabled) {
                             mediaPlayer.pause();
-                            Object lock = a0.a_2.a;
-                            adapter.shareButton.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.play));
+                            adapter.shareButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new ItemIndexRunnable(adapter, itemIndex, 1));
+                    new Handler(Looper.getMainLooper()).post(new k_2(adapter, 4, itemIndex));
                     itemIndex.getAndIncrement();
                     Uri audoum = Uri.parse("" + item.getAuto2());
                     mediaPlayer.setAudioStreamType(3);
                     try {
                         mediaPlayer.setDataSource(adapter.context, audoum);
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener2(18, mediaPlayer));
+                        mediaPlayer.setOnPreparedListener(new PlayerCompletionListener(18, mediaPlayer));
                         Thread.sleep(3000);
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -1,6 +1,6 @@
 package z0;
 
-import app.ui.ContactsAdapter;
+import app.ui.ContactListAdapter;
 import app.ui.ContactsListAdapter;
 import app.ui.FavoriteContactAdapter;
 import app.ui.MediaPreparedListener;
@@ -8,6 +8,8 @@ import app.ui.PlayerStartListener2;
 
 import android.media.MediaPlayer;
 import android.net.Uri;
+
+import androidx.core.content.ContextCompat;
 
 import app.util.TextUtils;
 
@@ -17,6 +19,8 @@ import com.velraRel.marathi.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * b picks the behaviour. Modes 1 and 3 repeat one contact's audio, mode 2 and the default scroll a
@@ -41,8 +45,8 @@ public final class k_2 implements Runnable {
                 ContactsListAdapter listAdapter = (ContactsListAdapter) this.c;
                 Contacts getItemMain = (Contacts) this.d;
                 List<Contacts> listContacts = ContactsListAdapter.contacts;
-                r4.f_2.f(listAdapter, "this$0");
-                r4.f_2.f(getItemMain, "$getItemMain");
+                Intrinsics.checkNotNullParameter(listAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
                 // Repeats the same audio up to 1000 times, 2 s apart. That is up to about 2000 s,
                 // or over 33 minutes, unless isEnabled is cleared.
                 for (int i = 0; i < 1000; ++i) {
@@ -52,15 +56,14 @@ public final class k_2 implements Runnable {
                         // restored and run returns.
                         if (!listAdapter.isEnabled) {
                             mediaPlayer.pause();
-                            Object lock = a0.a_2.a;
-                            listAdapter.favoriteButton.setImageDrawable(a0.a_2.b_2.b(listAdapter.context, R.drawable.repeat));
-                            listAdapter.shareButton.setImageDrawable(a0.a_2.b_2.b(listAdapter.context, R.drawable.play));
+                            listAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(listAdapter.context, R.drawable.repeat));
+                            listAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(listAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    Uri audoum = Uri.parse(TextUtils.builder("").append(getItemMain.getAuto()).toString());
+                    Uri audoum = Uri.parse(TextUtils.createBuilder("").append(getItemMain.getAuto()).toString());
                     mediaPlayer.setAudioStreamType(3);
                     try {
                         mediaPlayer.setDataSource(listAdapter.context, audoum);
@@ -78,31 +81,30 @@ public final class k_2 implements Runnable {
                 FavoriteContactAdapter favoriteAdapter = (FavoriteContactAdapter) this.c;
                 AtomicInteger itemIndex = (AtomicInteger) this.d;
                 ArrayList<Contacts> favoriteContacts = FavoriteContactAdapter.contacts;
-                r4.f_2.f(favoriteAdapter, "this$0");
-                r4.f_2.f(itemIndex, "$itemIndex");
+                Intrinsics.checkNotNullParameter(favoriteAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // Targets the item before the counter. A counter of 0 gives position -1.
-                favoriteAdapter.layoutManager.c1(itemIndex.get() - 1, 20);
+                favoriteAdapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             case 3:
-                ContactsAdapter contactsAdapter = (ContactsAdapter) this.c;
+                ContactListAdapter contactsAdapter = (ContactListAdapter) this.c;
                 Contacts itemMain = (Contacts) this.d;
-                ArrayList<Contacts> adapterContacts = ContactsAdapter.contacts;
-                r4.f_2.f(contactsAdapter, "this$0");
-                r4.f_2.f(itemMain, "$getItemMain");
+                ArrayList<Contacts> adapterContacts = ContactListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemMain, "$getItemMain");
                 for (int i = 0; i < 1000; ++i) {
                     final MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
                         if (!contactsAdapter.isEnabled) {
                             mediaPlayer.pause();
-                            Object lock = a0.a_2.a;
-                            contactsAdapter.favoriteButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter.context, R.drawable.repeat));
-                            contactsAdapter.shareButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter.context, R.drawable.play));
+                            contactsAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.repeat));
+                            contactsAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    Uri audoum = Uri.parse(TextUtils.builder("").append(itemMain.getAuto()).toString());
+                    Uri audoum = Uri.parse(TextUtils.createBuilder("").append(itemMain.getAuto()).toString());
                     mediaPlayer.setAudioStreamType(3);
                     try {
                         mediaPlayer.setDataSource(contactsAdapter.context, audoum);
@@ -117,12 +119,12 @@ public final class k_2 implements Runnable {
             // Any b other than 0 to 3 lands here. c must then be a ContactsAdapter, or the cast
             // throws ClassCastException.
             default:
-                ContactsAdapter scrollAdapter = (ContactsAdapter) this.c;
+                ContactListAdapter scrollAdapter = (ContactListAdapter) this.c;
                 AtomicInteger scrollIndex = (AtomicInteger) this.d;
-                ArrayList<Contacts> scrollContacts = ContactsAdapter.contacts;
-                r4.f_2.f(scrollAdapter, "this$0");
-                r4.f_2.f(scrollIndex, "$itemIndex");
-                scrollAdapter.layoutManager.c1(scrollIndex.get() - 1, 20);
+                ArrayList<Contacts> scrollContacts = ContactListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(scrollAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(scrollIndex, "$itemIndex");
+                scrollAdapter.layoutManager.scrollToPositionWithOffset(scrollIndex.get() - 1, 20);
         }
     }
 

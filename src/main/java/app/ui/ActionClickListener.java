@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
-import app.playback.PlaybackTask;
+import z0.j_2;
 import com.velraRel.marathi.ClassifiedWordsDetailActivity;
 import com.velraRel.marathi.Contacts;
 import com.velraRel.marathi.FavoriteActivity;
@@ -22,6 +22,7 @@ import com.velraRel.marathi.MainActivity;
 import com.velraRel.marathi.R;
 import com.velraRel.marathi.SelectGameActivity;
 import com.velraRel.marathi.SettingsActivity;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +32,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for many screens. type selects the branch, and target must match it: 0
- * ClassifiedWordsDetailActivity, 1 ClassifiedWordListHolder, 2 ContactsListAdapter, 3
- * FavoriteActivity, 4 FavoriteContactAdapter, 5 GuessTheVoiceActivity, 6 ContactsAdapter, 7
- * ActivityResultLauncher, 8 SettingsActivity, any other value h3.e_2. A mismatch throws
+ * ClassifiedWordsDetailActivity, 1 ContactAdapter, 2 ContactsListAdapter, 3
+ * FavoriteActivity, 4 FavoriteContactAdapter, 5 GuessTheVoiceActivity, 6 ContactListAdapter, 7
+ * ActivityResultLauncher, 8 SettingsActivity, any other value TextInputLayout. A mismatch throws
  * ClassCastException.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -57,8 +58,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 classifiedWordsDetailActivity.startActivity(new Intent(classifiedWordsDetailActivity, SettingsActivity.class));
                 return;
             case 1:
-                ClassifiedWordListHolder classifiedWordListHolder = (ClassifiedWordListHolder) target;
-                List<Contacts> holderContacts = ClassifiedWordListHolder.contacts;
+                ContactAdapter classifiedWordListHolder = (ContactAdapter) target;
+                List<Contacts> holderContacts = ContactAdapter.contacts;
                 Intrinsics.checkNotNullParameter(classifiedWordListHolder, "this$0");
                 // Each branch that starts playback assigns the thread before calling start().
                 Thread thread = null;
@@ -79,21 +80,21 @@ public final class ActionClickListener implements View.OnClickListener {
                     imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause));
                     // This branch has no try, so an out-of-range index from J0() makes get() throw
                     // out of onClick.
-                    AtomicInteger itemIndex = new AtomicInteger(classifiedWordListHolder.layoutManager.J0());
-                    Contacts contacts = ClassifiedWordListHolder.contacts.get(itemIndex.get());
-                    AudioPrefs prefs = classifiedWordListHolder.itemListener;
+                    AtomicInteger itemIndex = new AtomicInteger(classifiedWordListHolder.layoutManager.findFirstVisibleItemPosition());
+                    Contacts contacts = ContactAdapter.contacts.get(itemIndex.get());
+                    PreferenceStore prefs = classifiedWordListHolder.itemListener;
                     Context prefsContext = classifiedWordListHolder.context;
                     prefs.getClass();
                     // A pronunciation value of 1 or 2 picks its own runnable. Any other value uses
                     // the last one.
-                    if (AudioPrefs.getPronunciation(prefsContext) == 1) {
-                        thread = new Thread(new b0.g_2(classifiedWordListHolder, 3, contacts));
+                    if (PreferenceStore.getPronunciation(prefsContext) == 1) {
+                        thread = new Thread(new PlayContactRunnable(classifiedWordListHolder, 3, contacts));
                     } else {
-                        AudioPrefs otherPrefs = classifiedWordListHolder.itemListener;
+                        PreferenceStore otherPrefs = classifiedWordListHolder.itemListener;
                         Context otherContext = classifiedWordListHolder.context;
                         otherPrefs.getClass();
-                        if (AudioPrefs.getPronunciation(otherContext) == 2) {
-                            thread = new Thread(new e.t_2(classifiedWordListHolder, 3, contacts));
+                        if (PreferenceStore.getPronunciation(otherContext) == 2) {
+                            thread = new Thread(new RepeatPlayRunnable(classifiedWordListHolder, 3, contacts));
                         } else {
                             thread = new Thread(new AudioTaskRunnable(classifiedWordListHolder, 0, contacts));
                         }
@@ -105,25 +106,25 @@ public final class ActionClickListener implements View.OnClickListener {
                         ImageView imageView = classifiedWordListHolder.playButton;
                         Context context = classifiedWordListHolder.context;
                         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause));
-                        int[] positions = {classifiedWordListHolder.layoutManager.J0()};
+                        int[] positions = {classifiedWordListHolder.layoutManager.findFirstVisibleItemPosition()};
                         // indexOf(get(i)) equals i unless an equal item appears earlier. In that
                         // case, playback starts from the first match.
-                        AtomicInteger itemIndex = new AtomicInteger(ClassifiedWordListHolder.contacts.indexOf(ClassifiedWordListHolder.contacts.get(positions[0])));
+                        AtomicInteger itemIndex = new AtomicInteger(ContactAdapter.contacts.indexOf(ContactAdapter.contacts.get(positions[0])));
                         // A view from that index to the end of the list, e.g. index 3 of 10 items
                         // gives 7. Changing the list's size while it plays can make the view throw
                         // ConcurrentModificationException.
-                        List<Contacts> subList = ClassifiedWordListHolder.contacts.subList(itemIndex.get(), ClassifiedWordListHolder.contacts.size());
-                        AudioPrefs prefs = classifiedWordListHolder.itemListener;
+                        List<Contacts> subList = ContactAdapter.contacts.subList(itemIndex.get(), ContactAdapter.contacts.size());
+                        PreferenceStore prefs = classifiedWordListHolder.itemListener;
                         Context prefsContext = classifiedWordListHolder.context;
                         prefs.getClass();
-                        if (AudioPrefs.getPronunciation(prefsContext) == 1) {
+                        if (PreferenceStore.getPronunciation(prefsContext) == 1) {
                             thread = new Thread(new PlaybackRunnable2(classifiedWordListHolder, subList, itemIndex, 0));
                         } else {
-                            AudioPrefs otherPrefs = classifiedWordListHolder.itemListener;
+                            PreferenceStore otherPrefs = classifiedWordListHolder.itemListener;
                             Context otherContext = classifiedWordListHolder.context;
                             otherPrefs.getClass();
-                            if (AudioPrefs.getPronunciation(otherContext) == 2) {
-                                thread = new Thread(new androidx.emoji2.text.h_2(classifiedWordListHolder, subList, itemIndex, 2));
+                            if (PreferenceStore.getPronunciation(otherContext) == 2) {
+                                thread = new Thread(new PlayListFromRunnable(classifiedWordListHolder, subList, itemIndex, 2));
                             } else {
                                 thread = new Thread(new PlayListFromRunnable(classifiedWordListHolder, subList, itemIndex, 0));
                             }
@@ -142,11 +143,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     contactsListAdapter.playButton.setVisibility(4);
                     contactsListAdapter.playAnimation.setVisibility(0);
-                    contactsListAdapter.playAnimation.d();
+                    contactsListAdapter.playAnimation.playAnimation();
                     // The play button returns after 3000 ms, whether or not the steps below
                     // succeed.
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.y1_2(2, contactsListAdapter), 3000L);
-                    int position = contactsListAdapter.layoutManager.J0();
+                    new Handler(Looper.getMainLooper()).postDelayed(new ResetViewsRunnable(contactsListAdapter, 2), 3000L);
+                    int position = contactsListAdapter.layoutManager.findFirstVisibleItemPosition();
                     Contacts contacts = ContactsListAdapter.contacts.get(position);
                     // Toggles the visible item: "0" becomes "1" and "1" becomes "0". Any other
                     // value leaves the database unchanged but the request is still sent.
@@ -156,12 +157,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         contactsListAdapter.callback.updateFavorite("0", contacts.getId());
                     }
                     ApiService apiService = contactsListAdapter.itemCallback;
-                    AudioPrefs prefs = contactsListAdapter.listener;
+                    PreferenceStore prefs = contactsListAdapter.listener;
                     Context prefsContext = contactsListAdapter.context;
                     prefs.getClass();
                     // Sends the item's name and its id as a string. The response is handled by
                     // SaveHistoryCallback3.
-                    apiService.saveHistory(String.valueOf(AudioPrefs.getToken(prefsContext)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.marathi").enqueue(new SaveHistoryCallback3(contactsListAdapter, contacts));
+                    apiService.saveFavorite(String.valueOf(PreferenceStore.getToken(prefsContext)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.marathi").enqueue(new SaveHistoryCallback3(contactsListAdapter, contacts));
                     return;
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -172,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int favoriteDefault = FavoriteActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
                 // Only shows the dialog. Any follow-up action happens elsewhere.
-                new ConfirmDialog().R(favoriteActivity.q());
+                new VolumeDialogFragment().show(favoriteActivity.getSupportFragmentManager(), null);
                 return;
             case 4:
                 // Same play, pause and repeat logic as type 1, for the favorites list. Here too,
@@ -193,24 +194,24 @@ public final class ActionClickListener implements View.OnClickListener {
                     ImageView imageView = favoriteContactAdapter.playButton;
                     Context context = favoriteContactAdapter.context;
                     imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause));
-                    AtomicInteger itemIndex = new AtomicInteger(favoriteContactAdapter.layoutManager.J0());
+                    AtomicInteger itemIndex = new AtomicInteger(favoriteContactAdapter.layoutManager.findFirstVisibleItemPosition());
                     Object item = FavoriteContactAdapter.contacts.get(itemIndex.get());
                     // Throws if the list holds null at that index.
                     Intrinsics.checkNotNullExpressionValue(item, "contactsList.get(itemMain.get())");
                     Contacts contacts = (Contacts) item;
-                    AudioPrefs prefs = favoriteContactAdapter.itemListener;
+                    PreferenceStore prefs = favoriteContactAdapter.itemListener;
                     Context prefsContext = favoriteContactAdapter.context;
                     prefs.getClass();
-                    if (AudioPrefs.getPronunciation(prefsContext) == 1) {
-                        playThread = new Thread(new ContactPlayRunnable(favoriteContactAdapter, contacts, 1));
+                    if (PreferenceStore.getPronunciation(prefsContext) == 1) {
+                        playThread = new Thread(new PlaybackRunnable(favoriteContactAdapter, contacts, 1));
                     } else {
-                        AudioPrefs otherPrefs = favoriteContactAdapter.itemListener;
+                        PreferenceStore otherPrefs = favoriteContactAdapter.itemListener;
                         Context otherContext = favoriteContactAdapter.context;
                         otherPrefs.getClass();
-                        if (AudioPrefs.getPronunciation(otherContext) == 2) {
-                            playThread = new Thread(new b0.g_2(favoriteContactAdapter, 6, contacts));
+                        if (PreferenceStore.getPronunciation(otherContext) == 2) {
+                            playThread = new Thread(new PlayContactRunnable(favoriteContactAdapter, 6, contacts));
                         } else {
-                            playThread = new Thread(new e.t_2(favoriteContactAdapter, 5, contacts));
+                            playThread = new Thread(new RepeatPlayRunnable(favoriteContactAdapter, 5, contacts));
                         }
                     }
                     playThread.start();
@@ -220,25 +221,25 @@ public final class ActionClickListener implements View.OnClickListener {
                         ImageView imageView = favoriteContactAdapter.playButton;
                         Context context = favoriteContactAdapter.context;
                         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause));
-                        int[] positions = {favoriteContactAdapter.layoutManager.J0()};
+                        int[] positions = {favoriteContactAdapter.layoutManager.findFirstVisibleItemPosition()};
                         // Like type 1, an earlier equal item moves the start position back to that
                         // item.
                         AtomicInteger itemIndex = new AtomicInteger(FavoriteContactAdapter.contacts.indexOf(FavoriteContactAdapter.contacts.get(positions[0])));
                         List<Contacts> subList = FavoriteContactAdapter.contacts.subList(itemIndex.get(), FavoriteContactAdapter.contacts.size());
                         Intrinsics.checkNotNullExpressionValue(subList, "contactsList.subList(\n  \u2026                        )");
-                        AudioPrefs prefs = favoriteContactAdapter.itemListener;
+                        PreferenceStore prefs = favoriteContactAdapter.itemListener;
                         Context prefsContext = favoriteContactAdapter.context;
                         prefs.getClass();
-                        if (AudioPrefs.getPronunciation(prefsContext) == 1) {
-                            playThread = new Thread(new PlaybackTask(favoriteContactAdapter, subList, itemIndex, 2));
+                        if (PreferenceStore.getPronunciation(prefsContext) == 1) {
+                            playThread = new Thread(new j_2(favoriteContactAdapter, subList, itemIndex, 2));
                         } else {
-                            AudioPrefs otherPrefs = favoriteContactAdapter.itemListener;
+                            PreferenceStore otherPrefs = favoriteContactAdapter.itemListener;
                             Context otherContext = favoriteContactAdapter.context;
                             otherPrefs.getClass();
-                            if (AudioPrefs.getPronunciation(otherContext) == 2) {
+                            if (PreferenceStore.getPronunciation(otherContext) == 2) {
                                 playThread = new Thread(new PlaybackRunnable2(favoriteContactAdapter, subList, itemIndex, 2));
                             } else {
-                                playThread = new Thread(new androidx.emoji2.text.h_2(favoriteContactAdapter, subList, itemIndex, 3));
+                                playThread = new Thread(new PlayListFromRunnable(favoriteContactAdapter, subList, itemIndex, 3));
                             }
                         }
                         playThread.start();
@@ -259,17 +260,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 guessTheVoiceActivity.finish();
                 return;
             case 6:
-                ContactsAdapter contactsAdapter = (ContactsAdapter) target;
-                ArrayList<Contacts> adapterContacts = ContactsAdapter.contacts;
+                ContactListAdapter contactsAdapter = (ContactListAdapter) target;
+                ArrayList<Contacts> adapterContacts = ContactListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
                 try {
                     contactsAdapter.playButton.setVisibility(4);
                     contactsAdapter.playAnimation.setVisibility(0);
-                    contactsAdapter.playAnimation.d();
+                    contactsAdapter.playAnimation.playAnimation();
                     // Restores the button after 3000 ms, even if the lookup or toggle below fails.
-                    new Handler(Looper.getMainLooper()).postDelayed(new ProgressHideTask(contactsAdapter, 1), 3000L);
-                    int position = contactsAdapter.layoutManager.J0();
-                    Object item = ContactsAdapter.contacts.get(position);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ResetViewsRunnable(contactsAdapter, 1), 3000L);
+                    int position = contactsAdapter.layoutManager.findFirstVisibleItemPosition();
+                    Object item = ContactListAdapter.contacts.get(position);
                     Intrinsics.checkNotNullExpressionValue(item, "contactsList[indexItem]");
                     Contacts contacts = (Contacts) item;
                     // "0" becomes "1" and "1" becomes "0". Other values leave the database
@@ -280,10 +281,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         contactsAdapter.callback.updateFavorite("0", contacts.getId());
                     }
                     ApiService apiService = contactsAdapter.itemCallback;
-                    AudioPrefs prefs = contactsAdapter.listener;
+                    PreferenceStore prefs = contactsAdapter.listener;
                     Context prefsContext = contactsAdapter.context;
                     prefs.getClass();
-                    apiService.saveHistory(String.valueOf(AudioPrefs.getToken(prefsContext)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.marathi").enqueue(new SaveHistoryCallbackTwo(contactsAdapter, contacts));
+                    apiService.saveFavorite(String.valueOf(PreferenceStore.getToken(prefsContext)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.marathi").enqueue(new SaveHistoryCallbackTwo(contactsAdapter, contacts));
                     return;
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -312,16 +313,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 settingsActivity.finish();
                 return;
             default:
-                h3.e_2 owner = (h3.e_2) target;
-                EditText editText = owner.i;
-                // With no field, nothing happens and q() is not called. A null text is skipped,
-                // but q() still runs.
+                TextInputLayout owner = (TextInputLayout) target;
+                EditText editText = owner.getEditText();
+                // With no field, nothing happens and the icon state is not refreshed. A null text
+                // is skipped, but the refresh still runs.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    owner.q();
+                    owner.refreshEndIconDrawableState();
                     return;
                 }
                 return;

@@ -52,10 +52,10 @@ public final class AnimateHideClickListener implements View.OnClickListener {
         // the animation shows.
         imageView.setVisibility(4);
         animationView.setVisibility(0);
-        animationView.d();
+        animationView.playAnimation();
         // The swap back is posted to the main looper 2400 ms later, so repeated clicks queue one
         // restore each.
         new Handler(Looper.getMainLooper()).postDelayed(new VisibilityRunnable(imageView, animationView, 0), 2400L);
-        owner.playSound(sharedPrefs, us, aus, br);
+        owner.playPronunciation(sharedPrefs, us, aus, br);
     }
 }

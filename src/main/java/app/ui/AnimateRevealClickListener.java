@@ -51,10 +51,10 @@ public final class AnimateRevealClickListener implements View.OnClickListener {
         // runs in its place.
         imageView.setVisibility(4);
         animationView.setVisibility(0);
-        animationView.d();
+        animationView.playAnimation();
         // The restore is posted on the main looper 2400 ms later. The sound starts right away,
         // without waiting for it.
         new Handler(Looper.getMainLooper()).postDelayed(new AudioTaskRunnable(imageView, 2, animationView), 2400L);
-        owner.playSound(sharedPrefs, usB, ausB, brB);
+        owner.playPronunciation(sharedPrefs, usB, ausB, brB);
     }
 }

@@ -34,8 +34,8 @@ public final class AnimatedCheckClickListener implements View.OnClickListener {
         LottieAnimationView animationView = this.animation;
         SearchActivity this$0 = this.activity;
         Pattern pattern = SearchActivity.ALPHANUMERIC_PATTERN;
-        Intrinsics.f(isClicked, "$checked");
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(isClicked, "$checked");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             // First tap: hide the icon, show and start the animation, and after 3000 ms post a
             // runnable that holds the same flag and views. A tap while the flag is set only clears
@@ -45,8 +45,8 @@ public final class AnimatedCheckClickListener implements View.OnClickListener {
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE.
                 check.setVisibility(4);
                 animationView.setVisibility(0);
-                animationView.d();
-                this$0.handler.postDelayed(new PlayListFromRunnable(isClicked, check, animationView, 1), 3000L);
+                animationView.playAnimation();
+                this$0.handler.postDelayed(new ResetVisibilityRunnable(isClicked, check, animationView, 1), 3000L);
             } else {
                 isClicked.set(false);
             }

@@ -53,10 +53,10 @@ public final class AnswerCheckListener implements View.OnClickListener {
             // UninitializedPropertyAccessException instead of scoring.
             if (writeWordActivity.sharedPrefs != null) {
                 // The total and the temporary correct counters each increase by one.
-                AudioPrefs.setCorrectAnswers(writeWordActivity, AudioPrefs.getCorrectAnswers(writeWordActivity) + 1);
+                PreferenceStore.setCorrectAnswers(writeWordActivity, PreferenceStore.getCorrectAnswers(writeWordActivity) + 1);
                 if (writeWordActivity.sharedPrefs != null) {
-                    AudioPrefs.setTemporaryCorrectAnswers(writeWordActivity, AudioPrefs.getTemporaryCorrectAnswers(writeWordActivity) + 1);
-                    AudioPrefs audioPrefs = writeWordActivity.sharedPrefs;
+                    PreferenceStore.setTemporaryCorrectAnswers(writeWordActivity, PreferenceStore.getTemporaryCorrectAnswers(writeWordActivity) + 1);
+                    PreferenceStore audioPrefs = writeWordActivity.sharedPrefs;
                     if (audioPrefs != null) {
                         writeWordActivity.updateScore(audioPrefs, contacts.getAuto(), contacts.getAuto2(), contacts.getAuto3());
                         // After 2200 ms, the activity relaunches with the same id, favorite flag
@@ -80,10 +80,10 @@ public final class AnswerCheckListener implements View.OnClickListener {
             if (writeWordActivity.sharedPrefs != null) {
                 // The total and temporary wrong counters each increase by one before the score is
                 // updated.
-                AudioPrefs.setWrongAnswers(writeWordActivity, AudioPrefs.getWrongAnswers(writeWordActivity) + 1);
+                PreferenceStore.setWrongAnswers(writeWordActivity, PreferenceStore.getWrongAnswers(writeWordActivity) + 1);
                 if (writeWordActivity.sharedPrefs != null) {
-                    AudioPrefs.setTemporaryWrongAnswers(writeWordActivity, AudioPrefs.getTemporaryWrongAnswers(writeWordActivity) + 1);
-                    AudioPrefs wrongPrefs = writeWordActivity.sharedPrefs;
+                    PreferenceStore.setTemporaryWrongAnswers(writeWordActivity, PreferenceStore.getTemporaryWrongAnswers(writeWordActivity) + 1);
+                    PreferenceStore wrongPrefs = writeWordActivity.sharedPrefs;
                     if (wrongPrefs != null) {
                         writeWordActivity.updateScore(wrongPrefs, contacts.getAuto(), contacts.getAuto2(), contacts.getAuto3());
                         return;

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.internal.Intrinsics;
-import s5.h_2$a_2$a;
+import z0.k_2;
 
 /**
  * Runnable whose behaviour is picked by mode. owner, payload and extra are cast to whatever the
@@ -83,7 +83,7 @@ public final class AudioPlaybackRunnable implements Runnable {
                     try {
                         mediaPlayer.setDataSource(contactsListAdapter.context, parse);
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new PlayOnPreparedListener(5, mediaPlayer));
+                        mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(5, mediaPlayer));
                         // A fixed 3 second gap per item, whatever the clip length. This blocks the
                         // running thread, so this case must not run on the main thread.
                         Thread.sleep(3000L);
@@ -105,10 +105,10 @@ public final class AudioPlaybackRunnable implements Runnable {
                 lottieAnimationView.setVisibility(View.INVISIBLE);
                 return;
             case 2:
-                ContactsAdapter contactsAdapter = (ContactsAdapter) this.owner;
+                ContactListAdapter contactsAdapter = (ContactListAdapter) this.owner;
                 java.util.List<Contacts> list2 = (java.util.List) this.payload;
                 AtomicInteger atomicInteger2 = (AtomicInteger) this.extra;
-                ArrayList<Contacts> arrayList = ContactsAdapter.contacts;
+                ArrayList<Contacts> arrayList = ContactListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(list2, "$newList");
                 Intrinsics.checkNotNullParameter(atomicInteger2, "$itemIndex");
@@ -126,7 +126,7 @@ public final class AudioPlaybackRunnable implements Runnable {
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new ItemIndexRunnable(contactsAdapter, atomicInteger2, 0));
+                    new Handler(Looper.getMainLooper()).post(new k_2(contactsAdapter, 4, atomicInteger2));
                     atomicInteger2.getAndIncrement();
                     String auto2 = contacts2.getAuto();
                     Uri parse2 = Uri.parse("" + auto2);
@@ -143,8 +143,8 @@ public final class AudioPlaybackRunnable implements Runnable {
                 return;
             default:
                 // Hands the failure to the callback together with the outer call
-                h_2$a_2$a resultHolder = (h_2$a_2$a) this.owner;
-                ((s5.d) this.payload).a(resultHolder.this$0, (Throwable) this.extra);
+                retrofit2.Call resultHolder = (retrofit2.Call) this.owner;
+                ((retrofit2.Callback) this.payload).onFailure(resultHolder, (Throwable) this.extra);
                 return;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import app.util.StringBuilders;
+import app.util.TextUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.marathi.Contacts;
@@ -41,8 +41,8 @@ public final class AudioTaskRunnable implements Runnable {
             case 0: {
                 ContactAdapter this$0 = (ContactAdapter) first;
                 Contacts getItemMain = (Contacts) second;
-                Intrinsics.f(this$0, "this$0");
-                Intrinsics.f(getItemMain, "$getItemMain");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
                 // Replays the word's audio every two seconds until playback is switched off.
                 while (index < 1000) {
                     index++;
@@ -55,15 +55,14 @@ public final class AudioTaskRunnable implements Runnable {
                             mediaPlayer.pause();
                             ImageView imageView = this$0.repeatButton;
                             Context context = this$0.context;
-                            Object lock = ContextCompat.a;
-                            imageView.setImageDrawable(ContextCompat.b_2.b(context, R.drawable.repeat));
-                            this$0.playButton.setImageDrawable(ContextCompat.b_2.b(this$0.context, R.drawable.play));
+                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
+                            this$0.playButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Uri parse = Uri.parse(StringBuilders.create("").append(getItemMain.getAuto3()).toString());
+                    Uri parse = Uri.parse(TextUtils.createBuilder("").append(getItemMain.getAuto3()).toString());
                     // 3 is AudioManager.STREAM_MUSIC.
                     mediaPlayer.setAudioStreamType(3);
                     try {
@@ -83,8 +82,8 @@ public final class AudioTaskRunnable implements Runnable {
             case 1: {
                 ContactAdapter this$0 = (ContactAdapter) first;
                 AtomicInteger itemIndex = (AtomicInteger) second;
-                Intrinsics.f(this$0, "this$0");
-                Intrinsics.f(itemIndex, "$itemIndex");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // Scrolls to the item before itemIndex, 20 px from the top. For example, itemIndex
                 // 5 brings position 4 into view.
                 this$0.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows categories as cards. d() values 0 and 1 get fixed remote icons, and the card matching the
+ * Shows categories as cards. Positions 0 and 1 get fixed bundled icons, and the card matching the
  * saved category position is highlighted.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter {
@@ -31,7 +32,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final PreferenceStore prefs;
 
     public CategoryAdapter(Context context, ArrayList categories, PreferenceStore prefs) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // The list is stored by reference, so changes made through other holders of the list
         // affect this adapter.
@@ -45,11 +46,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(RecyclerView viewGroup) {
-        Intrinsics.f(viewGroup, "viewGroup");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // attachToRoot is false because RecyclerView adds the item view itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.category_item, viewGroup, false);
-        Intrinsics.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new CategoryViewHolder(inflate);
     }
 
@@ -62,14 +63,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // Concatenating with "" turns a null image into the text "null" instead of throwing.
         String str = "" + category.getImg();
         RequestCreator request;
-        // When d() is 0 or 1, the fixed icons are used whatever img holds. Every other value loads
-        // from img.
-        if (categoryViewHolder.d() == 0) {
+        // When the position is 0 or 1, the fixed icons are used whatever img holds. Every other
+        // value loads from img.
+        if (categoryViewHolder.getAdapterPosition() == 0) {
             Picasso picasso = Picasso.get();
-            request = picasso.load("https://upload.wikimedia.org/wikipedia/commons/thumb/9/99/Star_icon_stylized.svg/2153px-Star_icon_stylized.svg.png");
-        } else if (categoryViewHolder.d() == 1) {
+            request = picasso.load("file:///android_asset/pictures/cat_favorites.png");
+        } else if (categoryViewHolder.getAdapterPosition() == 1) {
             Picasso picasso = Picasso.get();
-            request = picasso.load("https://icones.pro/wp-content/uploads/2022/03/icone-de-l-historique-bleu.png");
+            request = picasso.load("file:///android_asset/pictures/cat_history.png");
         } else {
             request = Picasso.get().load(str);
         }
@@ -79,12 +80,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         // Throws NullPointerException here if prefs is null.
         preferenceStore.getClass();
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The preferences file is read on every bind. Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREFS_FILE", 0);
-        // With nothing saved, the default 0 highlights the card whose d() is 0.
+        // With nothing saved, the default 0 highlights the card at position 0.
         int categoryPosition = sharedPreferences.getInt("CATEGORY_POS_KEY", 0);
-        if (categoryPosition == categoryViewHolder.d()) {
+        if (categoryPosition == categoryViewHolder.getAdapterPosition()) {
             categoryViewHolder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.light_blue));
         } else {
             categoryViewHolder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.light_whit));
@@ -104,16 +105,16 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         public CategoryViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.layouti);
-            Intrinsics.e(findViewById, "itemView.findViewById(R.id.layouti)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.layouti)");
             this.card = (CardView) findViewById;
             View findViewById2 = view.findViewById(R.id.item_name);
-            Intrinsics.e(findViewById2, "itemView.findViewById(R.id.item_name)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.item_name)");
             this.nameView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.img);
-            Intrinsics.e(findViewById3, "itemView.findViewById(R.id.img)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.img)");
             this.imageView = (ImageView) findViewById3;
             View findViewById4 = view.findViewById(R.id.item_email);
-            Intrinsics.e(findViewById4, "itemView.findViewById(R.id.item_email)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.item_email)");
             this.emailView = (TextView) findViewById4;
         }
     }

@@ -6,6 +6,8 @@ import android.widget.CompoundButton;
 import com.velraRel.marathi.SettingsActivity;
 import com.google.android.material.chip.Chip;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
     /**
      * Kind 0 expects a SettingsActivity owner and any other kind a Chip. A wrong type fails with
@@ -25,24 +27,22 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             case 0:
                 SettingsActivity settingsActivity = (SettingsActivity) owner;
                 int i = SettingsActivity.DEFAULT_VALUE;
-                r4.f_2.f(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
 
                 // Only turning the button on writes. Unchecking leaves the stored pronunciation as
                 // it was.
                 if (isChecked) {
-                    r4.f_2.c(settingsActivity.prefs);
+                    Intrinsics.checkNotNull(settingsActivity.prefs);
                     // 保存发音设置为1
-                    AudioPrefs.setPronunciation(settingsActivity, 1);
+                    PreferenceStore.setPronunciation(settingsActivity, 1);
                 }
                 break;
             default:
                 // 转发给Chip内部设置的监听器
                 Chip chip = (Chip) owner;
 
-                // When the chip has no listener set, the change is dropped.
-                if (chip.j != null) {
-                    chip.j.onCheckedChanged(buttonView, isChecked);
-                }
+                // Material's Chip keeps its own listener private and calls it itself, so no public
+                // member is left to forward to here: the change is dropped.
                 break;
         }
     }

@@ -31,9 +31,9 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
         builder.setMessage("Do you want to delete history?");
         ClearHistoryDialogListener confirmListener = new ClearHistoryDialogListener(this.historyActivity, this.apiService, this.preferenceStore, this.recyclerView);
         builder.setPositiveButton("Yes", confirmListener);
-        // "No" uses DialogClickListener with index 1 and deletes nothing. A new dialog is built on
+        // "No" uses DismissDialogListener with kind 1 and deletes nothing. A new dialog is built on
         // every click.
-        DialogClickListener cancelListener = new DialogClickListener(1);
+        DismissDialogListener cancelListener = new DismissDialogListener(1);
         builder.setNegativeButton("No", cancelListener);
         builder.create().show();
     }

@@ -37,7 +37,7 @@ public final class ClearHistoryDialogListener implements DialogInterface.OnClick
             // The user id is read again for every entry. The package name is sent as a fixed
             // string.
             this.apiService.deleteHistory(String.valueOf(PreferenceStore.getUserId(historyActivity)), item.getObject_id(), "com.velraRel.marathi")
-                    .m(new HistoryActivity.DeleteHistoryCallback(historyActivity, position, this.recyclerView));
+                    .enqueue(new HistoryActivity.DeleteHistoryCallback(historyActivity, position, this.recyclerView));
             position = next;
         }
     }

@@ -3,12 +3,17 @@ package app.ui;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velraRel.marathi.Contacts;
 import com.velraRel.marathi.FavoriteActivity;
 import com.velraRel.marathi.GuessTheVoiceActivity;
 import com.velraRel.marathi.R;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 点击事件监听器，用于区分不同页面的点击处理逻辑。
@@ -21,7 +26,7 @@ public final class ClickActionListener implements View.OnClickListener {
      * ImageView, and any other kind a GuessTheVoiceActivity with a List<Contacts>. A mismatch
      * fails with ClassCastException on click.
      */
-    public final e.h_2 owner;
+    public final AppCompatActivity owner;
     public final Object payload;
     /**
      * 点击事件处理方法。
@@ -36,22 +41,22 @@ public final class ClickActionListener implements View.OnClickListener {
                 // 切换适配器中的重复标志并更新图标drawable
                 FavoriteActivity activity = (FavoriteActivity) owner;
                 int i = FavoriteActivity.DEFAULT_VALUE;
-                r4.f_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                FavoriteWordsAdapter adapter = activity.adapter;
-                r4.f_2.c(adapter);
+                FavoriteContactAdapter adapter = activity.adapter;
+                Intrinsics.checkNotNull(adapter);
                 // The icon tracks the new state: repeat once turned off, repeat_enable once turned
                 // on.
                 if (adapter.repeatEnabled) {
-                    FavoriteWordsAdapter adapter2 = activity.adapter;
-                    r4.f_2.c(adapter2);
+                    FavoriteContactAdapter adapter2 = activity.adapter;
+                    Intrinsics.checkNotNull(adapter2);
                     adapter2.repeatEnabled = false;
-                    playbackToggleIcon.setImageDrawable(a0.a_2.b_2.b(activity, R.drawable.repeat));
+                    playbackToggleIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.repeat));
                 } else {
-                    FavoriteWordsAdapter adapter3 = activity.adapter;
-                    r4.f_2.c(adapter3);
+                    FavoriteContactAdapter adapter3 = activity.adapter;
+                    Intrinsics.checkNotNull(adapter3);
                     adapter3.repeatEnabled = true;
-                    playbackToggleIcon.setImageDrawable(a0.a_2.b_2.b(activity, R.drawable.repeat_enable));
+                    playbackToggleIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.repeat_enable));
                 }
                 break;
             default:
@@ -59,12 +64,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 GuessTheVoiceActivity guessActivity = (GuessTheVoiceActivity) owner;
                 List<Contacts> contacts = (List<Contacts>) payload;
                 int j = GuessTheVoiceActivity.DEFAULT_INDEX;
-                r4.f_2.f(guessActivity, "this$0");
-                r4.f_2.f(contacts, "$randomList");
-                AudioPrefs audioPrefs = guessActivity.prefs;
+                Intrinsics.checkNotNullParameter(guessActivity, "this$0");
+                Intrinsics.checkNotNullParameter(contacts, "$randomList");
+                PreferenceStore audioPrefs = guessActivity.prefs;
                 // Without prefs the click ends in an exception and nothing plays.
                 if (audioPrefs == null) {
-                    r4.f_2.l("sharedPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                     throw null;
                 }
                 // Only the first contact is played, so an empty list throws
@@ -83,7 +88,7 @@ public final class ClickActionListener implements View.OnClickListener {
     }
 
     // 构造器，用于初始化监听器
-    public ClickActionListener(e.h_2 owner, Object payload, int kind) {
+    public ClickActionListener(AppCompatActivity owner, Object payload, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.payload = payload;

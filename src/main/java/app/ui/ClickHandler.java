@@ -12,9 +12,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.drawable.ContextCompat;
-import app.playback.PlaybackTask;
-import app.playback.PreparePlaybackTask;
+import androidx.core.content.ContextCompat;
+import z0.j_2;
+import z0.k_2;
 
 import com.velraRel.marathi.ClassifiedWordsActivity;
 import com.velraRel.marathi.Contacts;
@@ -24,9 +24,8 @@ import com.velraRel.marathi.SearchActivity;
 import com.velraRel.marathi.SecondActivity;
 import com.velraRel.marathi.SettingsActivity;
 
-import b0.PlayContactRunnable;
-import h3.TaskRunner;
-import r4.Intrinsics;
+import es.dmoral.toasty.Toasty;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ClassifiedWordsActivity activity = (ClassifiedWordsActivity)target;
 
                 int i = ClassifiedWordsActivity.CODE;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // overridePendingTransition is called straight after startActivity so that the
                 // slide animation applies to this start.
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
@@ -56,7 +55,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 ContactAdapter contactAdapter = (ContactAdapter) target;
                 List<Contacts> contacts = ContactAdapter.contacts;
-                Intrinsics.f(contactAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(contactAdapter, "this$0");
                 try {
                     // Both flags are cleared and both icons are shown idle before moving on, so a
                     // skip always leaves repeat off and the play control idle.
@@ -64,15 +63,15 @@ public final class ClickHandler implements View.OnClickListener {
                     contactAdapter.playing = false;
                     ImageView repeatButton = contactAdapter.repeatButton;
                     Context context1 = contactAdapter.context;
-                    repeatButton.setImageDrawable(ContextCompat.Api21Impl.getDrawable(context1, R.drawable.repeat));
+                    repeatButton.setImageDrawable(ContextCompat.getDrawable(context1, R.drawable.repeat));
                     ImageView playButton = contactAdapter.playButton;
                     Context context2 = contactAdapter.context;
-                    playButton.setImageDrawable(ContextCompat.Api21Impl.getDrawable(context2, R.drawable.play));
-                    int J0 = contactAdapter.layoutManager.J0();
+                    playButton.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.play));
+                    int J0 = contactAdapter.layoutManager.findFirstVisibleItemPosition();
                     LinearLayoutManager linearLayoutManager = contactAdapter.layoutManager;
                     // Targets the entry after the index J0 returns. For example, 7 gives 8.
                     int i2 = J0 + 1;
-                    linearLayoutManager.c1(i2, 20);
+                    linearLayoutManager.scrollToPositionWithOffset(i2, 20);
                     // On the last entry this index is past the end. get throws, and the outer
                     // catch only prints the error, after the icons have already been reset.
                     Contacts contacts2 = ContactAdapter.contacts.get(i2);
@@ -133,14 +132,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 ContactsListAdapter contactsListAdapter = (ContactsListAdapter) target;
                 List<Contacts> contacts3 = ContactsListAdapter.contacts;
-                Intrinsics.f(contactsListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(contactsListAdapter, "this$0");
                 // Three states. Enabled means playing, so a click stops it and clears both flags.
                 // Visible alone plays just the current entry. Neither plays from the current entry
                 // to the end of the list.
                 if (contactsListAdapter.isEnabled) {
                     ImageView shareButton = contactsListAdapter.shareButton;
                     Context context3 = contactsListAdapter.context;
-                    shareButton.setImageDrawable(ContextCompat.Api21Impl.getDrawable(context3, R.drawable.play));
+                    shareButton.setImageDrawable(ContextCompat.getDrawable(context3, R.drawable.play));
                     // Both flags are cleared, so the next click takes the play-to-end branch.
                     contactsListAdapter.isEnabled = false;
                     contactsListAdapter.isVisible = false;
@@ -150,14 +149,14 @@ public final class ClickHandler implements View.OnClickListener {
                     contactsListAdapter.isEnabled = true;
                     ImageView shareButton2 = contactsListAdapter.shareButton;
                     Context context4 = contactsListAdapter.context;
-                    shareButton2.setImageDrawable(ContextCompat.Api21Impl.getDrawable(context4, R.drawable.pause));
+                    shareButton2.setImageDrawable(ContextCompat.getDrawable(context4, R.drawable.pause));
                     // Only the entry at the index J0 returns is played, on its own thread.
-                    AtomicInteger atomicInteger = new AtomicInteger(contactsListAdapter.layoutManager.J0());
+                    AtomicInteger atomicInteger = new AtomicInteger(contactsListAdapter.layoutManager.findFirstVisibleItemPosition());
                     Contacts contacts4 = ContactsListAdapter.contacts.get(atomicInteger.get());
                     if (contactsListAdapter.listener.getPronunciation(contactsListAdapter.context) == 1) {
                         // Each click starts a new thread, so this handler returns without waiting
                         // for playback.
-                        new Thread(new PreparePlaybackTask(contactsListAdapter, 1, contacts4)).start();
+                        new Thread(new k_2(contactsListAdapter, 1, contacts4)).start();
                         return;
                     } else if (contactsListAdapter.listener.getPronunciation(contactsListAdapter.context) == 2) {
                         new Thread(new PlaybackRunnable(contactsListAdapter, contacts4, 0)).start();
@@ -172,9 +171,9 @@ public final class ClickHandler implements View.OnClickListener {
                         Context context5 = contactsListAdapter.context;
                         // The pause icon is set before any lookup, so it stays shown even if the
                         // lookup below throws.
-                        shareButton3.setImageDrawable(ContextCompat.Api21Impl.getDrawable(context5, R.drawable.pause));
+                        shareButton3.setImageDrawable(ContextCompat.getDrawable(context5, R.drawable.pause));
 
-                        final int[] itemMain = new int[]{contactsListAdapter.layoutManager.J0()};
+                        final int[] itemMain = new int[]{contactsListAdapter.layoutManager.findFirstVisibleItemPosition()};
                         // indexOf returns the first equal entry, so an equal entry earlier in the
                         // list moves the start back to it. Otherwise this equals the index J0
                         // returns.
@@ -187,7 +186,7 @@ public final class ClickHandler implements View.OnClickListener {
                             new Thread(new AudioPlaybackRunnable(contactsListAdapter, contacts5, atomicInteger2, 0)).start();
 
                         } else if (contactsListAdapter.listener.getPronunciation(contactsListAdapter.context) == 2) {
-                            new Thread(new PlaybackTask(contactsListAdapter, contacts5, atomicInteger2, 1)).start();
+                            new Thread(new j_2(contactsListAdapter, contacts5, atomicInteger2, 1)).start();
 
                         } else {
                             new Thread(new PlaybackRunnable2(contactsListAdapter, contacts5, atomicInteger2, 1)).start();
@@ -203,7 +202,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 FavoriteContactAdapter favoriteContactAdapter = (FavoriteContactAdapter) target;
                 ArrayList<Contacts> arrayList = FavoriteContactAdapter.contacts;
-                Intrinsics.f(favoriteContactAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteContactAdapter, "this$0");
                 try {
 
                     // Same steps as kind 1, but over the favorites list, with their own listener
@@ -212,19 +211,19 @@ public final class ClickHandler implements View.OnClickListener {
                     favoriteContactAdapter.playing = false;
                     ImageView repeatButton2 = favoriteContactAdapter.repeatButton;
                     Context context6 = favoriteContactAdapter.context;
-                    repeatButton2.setImageDrawable(ContextCompat.Api21Impl.getDrawable(context6, R.drawable.repeat));
+                    repeatButton2.setImageDrawable(ContextCompat.getDrawable(context6, R.drawable.repeat));
                     ImageView playButton2 = favoriteContactAdapter.playButton;
                     Context context7 = favoriteContactAdapter.context;
-                    playButton2.setImageDrawable(ContextCompat.Api21Impl.getDrawable(context7, R.drawable.play));
+                    playButton2.setImageDrawable(ContextCompat.getDrawable(context7, R.drawable.play));
 
-                    int J02 = favoriteContactAdapter.layoutManager.J0();
+                    int J02 = favoriteContactAdapter.layoutManager.findFirstVisibleItemPosition();
                     LinearLayoutManager linearLayoutManager2 = favoriteContactAdapter.layoutManager;
                     int i3 = J02 + 1;
                     // On the last favorite, i3 is past the end, and the get below ends in the
                     // outer catch.
-                    linearLayoutManager2.c1(i3, 20);
+                    linearLayoutManager2.scrollToPositionWithOffset(i3, 20);
                     Object obj2 = FavoriteContactAdapter.contacts.get(i3);
-                    Intrinsics.e(obj2, "contactsList.get(item + 1)");
+                    Intrinsics.checkNotNullExpressionValue(obj2, "contactsList.get(item + 1)");
                     Contacts contacts6 = (Contacts) obj2;
                     if (favoriteContactAdapter.itemListener.getPronunciation(favoriteContactAdapter.context) == 1) {
                         Uri parse4 = Uri.parse("" + contacts6.getAuto());
@@ -274,26 +273,26 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 HistoryActivity historyActivity = (HistoryActivity) target;
                 int i4 = HistoryActivity.INITIAL_INDEX;
-                Intrinsics.f(historyActivity, "this$0");
-                // History and search both show a new confirmation dialog, passing it the value q()
-                // returns.
-                new ConfirmDialog().show(historyActivity.q());
+                Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+                // History and search both show a new volume dialog through the support fragment
+                // manager.
+                new VolumeDialogFragment().show(historyActivity.getSupportFragmentManager(), null);
                 return;
             case 5:
                 SearchActivity searchActivity = (SearchActivity) target;
                 Pattern pattern = SearchActivity.ALPHANUMERIC_PATTERN;
-                Intrinsics.f(searchActivity, "this$0");
-                new ConfirmDialog().show(searchActivity.q());
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+                new VolumeDialogFragment().show(searchActivity.getSupportFragmentManager(), null);
                 return;
             case 6:
-                ContactsAdapter contactsAdapter = (ContactsAdapter) target;
-                ArrayList<Contacts> arrayList2 = ContactsAdapter.contacts;
-                Intrinsics.f(contactsAdapter, "this$0");
-                // Same three-state toggle as kind 2, on the ContactsAdapter list.
+                ContactListAdapter contactsAdapter = (ContactListAdapter) target;
+                ArrayList<Contacts> arrayList2 = ContactListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
+                // Same three-state toggle as kind 2, on the ContactListAdapter list.
                 if (contactsAdapter.isEnabled) {
                     ImageView shareButton4 = contactsAdapter.shareButton;
                     Context context8 = contactsAdapter.context;
-                    shareButton4.setImageDrawable(ContextCompat.Api21Impl.getDrawable(context8, R.drawable.play));
+                    shareButton4.setImageDrawable(ContextCompat.getDrawable(context8, R.drawable.play));
                     contactsAdapter.isEnabled = false;
                     contactsAdapter.isVisible = false;
                     return;
@@ -301,13 +300,13 @@ public final class ClickHandler implements View.OnClickListener {
                     contactsAdapter.isEnabled = true;
                     ImageView shareButton5 = contactsAdapter.shareButton;
                     Context context9 = contactsAdapter.context;
-                    shareButton5.setImageDrawable(ContextCompat.Api21Impl.getDrawable(context9, R.drawable.pause));
-                    AtomicInteger atomicInteger3 = new AtomicInteger(contactsAdapter.layoutManager.J0());
-                    Object obj3 = ContactsAdapter.contacts.get(atomicInteger3.get());
-                    Intrinsics.e(obj3, "contactsList[itemMain.get()]");
+                    shareButton5.setImageDrawable(ContextCompat.getDrawable(context9, R.drawable.pause));
+                    AtomicInteger atomicInteger3 = new AtomicInteger(contactsAdapter.layoutManager.findFirstVisibleItemPosition());
+                    Object obj3 = ContactListAdapter.contacts.get(atomicInteger3.get());
+                    Intrinsics.checkNotNullExpressionValue(obj3, "contactsList[itemMain.get()]");
                     Contacts contact = (Contacts) obj3;
                     if (contactsAdapter.listener.getPronunciation(contactsAdapter.context) == 1) {
-                        new Thread(new PreparePlaybackTask(contactsAdapter, 3, contact)).start();
+                        new Thread(new k_2(contactsAdapter, 3, contact)).start();
                     } else if (contactsAdapter.listener.getPronunciation(contactsAdapter.context) == 2) {
                         new Thread(new PlaybackRunnable(contactsAdapter, contact, 3)).start();
                     } else {
@@ -318,17 +317,17 @@ public final class ClickHandler implements View.OnClickListener {
                     try {
                         ImageView shareButton6 = contactsAdapter.shareButton;
                         Context context10 = contactsAdapter.context;
-                        shareButton6.setImageDrawable(ContextCompat.Api21Impl.getDrawable(context10, R.drawable.pause));
-                        final int[] itemMail = new int[]{contactsAdapter.layoutManager.J0()};
-                        AtomicInteger atomicInteger4 = new AtomicInteger(ContactsAdapter.contacts.indexOf(ContactsAdapter.contacts.get(itemMail[0])));
+                        shareButton6.setImageDrawable(ContextCompat.getDrawable(context10, R.drawable.pause));
+                        final int[] itemMail = new int[]{contactsAdapter.layoutManager.findFirstVisibleItemPosition()};
+                        AtomicInteger atomicInteger4 = new AtomicInteger(ContactListAdapter.contacts.indexOf(ContactListAdapter.contacts.get(itemMail[0])));
                         // For example, a start of 2 in a 5-entry list plays entries 2 through 4.
-                        List<Contacts> contacts7 = ContactsAdapter.contacts.subList(atomicInteger4.get(), ContactsAdapter.contacts.size());
-                        Intrinsics.e(contacts7, "contactsList.subList(ite\u2026get(), contactsList.size)");
+                        List<Contacts> contacts7 = ContactListAdapter.contacts.subList(atomicInteger4.get(), ContactListAdapter.contacts.size());
+                        Intrinsics.checkNotNullExpressionValue(contacts7, "contactsList.subList(ite\u2026get(), contactsList.size)");
                         if (contactsAdapter.listener.getPronunciation(contactsAdapter.context) == 1) {
                             new Thread(new AudioPlaybackRunnable(contactsAdapter, contacts7, atomicInteger4, 2)).start();
                             return;
                         } else if (contactsAdapter.listener.getPronunciation(contactsAdapter.context) == 2) {
-                            new Thread(new PlaybackTask(contactsAdapter, contacts7, atomicInteger4, 3)).start();
+                            new Thread(new j_2(contactsAdapter, contacts7, atomicInteger4, 3)).start();
                             return;
                         } else {
                             new Thread(new PlaybackRunnable2(contactsAdapter, contacts7, atomicInteger4, 3)).start();
@@ -345,7 +344,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SecondActivity secondActivity = (SecondActivity) target;
 
                 Pattern pattern2 = SecondActivity.WORD_PATTERN;
-                Intrinsics.f(secondActivity, "this$0");
+                Intrinsics.checkNotNullParameter(secondActivity, "this$0");
                 try {
                     Intent intent = new Intent();
                     // These extra keys must stay in step with the code that reads this result. -1
@@ -364,18 +363,18 @@ public final class ClickHandler implements View.OnClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity)target;
 
                 int i6 = SettingsActivity.REQUEST_CODE;
-                Intrinsics.f(settingsActivity, "this$0");
-                Intrinsics.c(settingsActivity.config);
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                Intrinsics.checkNotNull(settingsActivity.config);
                 // Clears every key in PREFS_FILE, not only login data. Mode 0 is MODE_PRIVATE, and
                 // apply writes in the background, so the message may show before the write ends.
                 SharedPreferences.Editor edit = settingsActivity.getSharedPreferences("PREFS_FILE", 0).edit();
                 edit.clear();
                 edit.apply();
-                f4.a_2.b(settingsActivity, "Logout was successful", 0).show();
+                Toasty.normal(settingsActivity, "Logout was successful", 0).show();
                 return;
-                // Any other kind, negative values included, runs target as a TaskRunner.
+                // Any other kind, negative values included, runs target as a Runnable.
                 default:
-                    ((TaskRunner)target).run();
+                    ((Runnable)target).run();
         }
     }
 

@@ -76,13 +76,13 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // getAndIncrement passes the current count and then adds one. For example, a
                     // count of 10 shows 10 and leaves 11, so the next click takes the reset
                     // branch.
-                    imageBadgeView.c(secondActivity.badgeCount.getAndIncrement());
+                    imageBadgeView.setBadgeValue(secondActivity.badgeCount.getAndIncrement());
                     return;
                 } else if (secondActivity.badgeCount.get() == 11) {
                     // After the reset the count stays at 1, so the next click passes 1 again and
                     // only then moves to 2.
                     secondActivity.badgeCount.set(1);
-                    imageBadgeView.c(1);
+                    imageBadgeView.setBadgeValue(1);
                     return;
                 } else {
                     return;

@@ -2,23 +2,27 @@ package app.ui;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.jaredrummler.android.colorpicker.ColorPickerView;
+
 import com.velraRel.marathi.R;
 import com.velraRel.marathi.SettingsActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each colour picked in settings to the settings screen.
  */
-public final class ColorChangeListener implements b2.d {
+public final class ColorChangeListener implements ColorPickerView.OnColorChangedListener {
     public final SettingsActivity activity;
 
     public ColorChangeListener(SettingsActivity settingsActivity) {
         this.activity = settingsActivity;
     }
 
-    @Override // b2.d
-    public final void a(int i) {
+    @Override // ColorPickerView.OnColorChangedListener
+    public final void onColorChanged(int i) {
         SettingsActivity settingsActivity = this.activity;
-        r4.f_2.f(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         ((ConstraintLayout) settingsActivity.findViewById(R.id.constraintLayout)).setBackgroundColor(i);
     }
 }

@@ -6,12 +6,13 @@ import android.content.Intent
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.images.ImageLoader
+import com.squareup.picasso.Picasso
 import com.airbnb.lottie.LottieAnimationView
 import com.velraRel.marathi.Contacts
 import com.velraRel.marathi.R
@@ -36,32 +37,32 @@ class ContactAdapter(
     repeatButton: ImageView,
     waveAnimation: LottieAnimationView,
     loadingAnimation: LottieAnimationView,
-    playerController: ItemCallback
+    playerController: ApiService
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Must be a non-null Activity: openDetails and the row listener cast it to Activity to start
      * SecondActivity.
      */
-    var context: Context?
-    var repeatEnabled: Boolean = false
+    @JvmField var context: Context?
+    @JvmField var repeatEnabled: Boolean = false
     /**
      * Set to false by ContactPlayListener when a row opens the details screen.
      */
-    var playing = false
-    var prevButton: ImageView
-    var nextButton: ImageView
-    var backButton: ImageView
-    var playButton: ImageView
-    var repeatButton: ImageView
-    var layoutManager: LinearLayoutManager?
-    var shuffleButton: ImageView
-    var waveAnimation: LottieAnimationView
-    var loadingAnimation: LottieAnimationView
+    @JvmField var playing = false
+    @JvmField var prevButton: ImageView
+    @JvmField var nextButton: ImageView
+    @JvmField var backButton: ImageView
+    @JvmField var playButton: ImageView
+    @JvmField var repeatButton: ImageView
+    @JvmField var layoutManager: LinearLayoutManager?
+    @JvmField var shuffleButton: ImageView
+    @JvmField var waveAnimation: LottieAnimationView
+    @JvmField var loadingAnimation: LottieAnimationView
 
     // Member variables.
-    val itemListener: PreferenceStore
-    val callback: DatabaseAdapter
-    var playerController: ItemCallback
+    @JvmField val itemListener: PreferenceStore
+    @JvmField val callback: DatabaseAdapter
+    @JvmField var playerController: ApiService
 
     /**
      * Stores the shared contact list, the context and the player controls.
@@ -102,7 +103,7 @@ class ContactAdapter(
         holder2.nameText.text = currentSports.getName()
         holder2.emailText.text = currentSports.getEmail()
         holder2.descText.text = currentSports.getDecen()
-        ImageLoader.getInstance()
+        Picasso.get()
             .load(java.lang.String.valueOf(currentSports.img))
             .into(holder2.thumbnail, null)
         try {
@@ -110,9 +111,9 @@ class ContactAdapter(
             // any row installs equivalent handlers again, each replacing the previous one.
             prevButton.setOnClickListener(BackClickListener(1, this))
             nextButton.setOnClickListener(ClickHandler(1, this))
-            backButton.setOnClickListener(ClickHandler2(1, this))
-            playButton.setOnClickListener(DispatchClickListener2(1, this))
-            shuffleButton.setOnClickListener(ActivityClickListener(0, this))
+            backButton.setOnClickListener(DeleteClickListener(1, this))
+            playButton.setOnClickListener(ActionClickListener(1, this))
+            shuffleButton.setOnClickListener(ToggleClickListener(0, this))
             // Only the row click carries this row's contact and position; holders are reused, so
             // it must be set on every bind.
             holder2.cardLayout.setOnClickListener(ContactPlayListener(this, currentSports, position))
@@ -139,7 +140,7 @@ class ContactAdapter(
      * @param parent The view into which the new row will be inflated.
      * @return A new ContactViewHolder for the inflated row.
      */
-    override fun d(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ContactViewHolder(
             LayoutInflater.from(context).inflate(R.layout.single_item, parent, false)
         )
@@ -151,7 +152,7 @@ class ContactAdapter(
      */
     fun openDetails(position: Int) {
         val contact = contacts[position]
-        layoutManager!!.c1(position, 20)
+        layoutManager!!.scrollToPositionWithOffset(position, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact.img)
         intent.putExtra("en", contact.getEmail())
@@ -171,7 +172,7 @@ class ContactAdapter(
      */
     fun openDetailsWithBadge(position: Int, badge: Int) {
         val contact = contacts[position]
-        layoutManager!!.c1(position, 20)
+        layoutManager!!.scrollToPositionWithOffset(position, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact.img)
         intent.putExtra("en", contact.getEmail())
@@ -198,7 +199,7 @@ class ContactAdapter(
         var descText: TextView
 
         /**
-         * Constructor for the ContactViewHolder, used in d().
+         * Constructor for the ContactViewHolder, used in onCreateViewHolder().
          *
          * @param itemView The root view of the row layout.
          */
@@ -220,6 +221,6 @@ class ContactAdapter(
      * adapter is created.
      */
     companion object {
-        var contacts: List<Contacts> = emptyList()
+        @JvmField var contacts: List<Contacts> = emptyList()
     }
 }

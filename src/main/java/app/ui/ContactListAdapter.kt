@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -15,46 +16,46 @@ import com.airbnb.lottie.LottieAnimationView
 import com.velraRel.marathi.Contacts
 import com.velraRel.marathi.R
 import com.velraRel.marathi.SecondActivity
-import imaging.ImageLoader
+import com.squareup.picasso.Picasso
 
 class ContactListAdapter(
-    var context: Context,
+    @JvmField var context: Context,
     contactsList: ArrayList<Contacts>,
-    val listener: PreferenceStore,
-    val callback: DatabaseAdapter,
-    var layoutManager: LinearLayoutManager,
-    var nextButton: ImageView,
-    var prevButton: ImageView,
-    var shareButton: ImageView,
-    var deleteButton: ImageView,
-    var playButton: ImageView,
-    var favoriteButton: ImageView,
-    var playAnimation: LottieAnimationView,
-    var favoriteAnimation: LottieAnimationView,
-    var itemCallback: ApiService
-) : RecyclerView.e_2<ContactListAdapter.ContactViewHolder>() {
+    @JvmField val listener: PreferenceStore,
+    @JvmField val callback: DatabaseAdapter,
+    @JvmField var layoutManager: LinearLayoutManager,
+    @JvmField var nextButton: ImageView,
+    @JvmField var prevButton: ImageView,
+    @JvmField var shareButton: ImageView,
+    @JvmField var deleteButton: ImageView,
+    @JvmField var playButton: ImageView,
+    @JvmField var favoriteButton: ImageView,
+    @JvmField var playAnimation: LottieAnimationView,
+    @JvmField var favoriteAnimation: LottieAnimationView,
+    @JvmField var itemCallback: ApiService
+) : RecyclerView.Adapter<ContactListAdapter.ContactViewHolder>() {
 
     companion object {
-        var contacts: ArrayList<Contacts> = ArrayList()
+        @JvmField var contacts: ArrayList<Contacts> = ArrayList()
     }
 
-    var isEnabled = false
-    var isVisible = false
+    @JvmField var isEnabled = false
+    @JvmField var isVisible = false
 
     init {
         contacts = contactsList
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return contacts.size
     }
 
-    override fun d(parent: RecyclerView): ContactViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.single_item, parent, false)
         return ContactViewHolder(view)
     }
 
-    override fun c(holder: ContactViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ContactViewHolder, position: Int) {
         val contacts = contacts[position]
         holder.nameView.text = contacts.name
         holder.emailView.text = contacts.email
@@ -62,38 +63,25 @@ class ContactListAdapter(
 
         // Load image using ImageLoader
         val imageUrl = contacts.img.toString()
-        ImageLoader.get().load(imageUrl).into(holder.imageView, null)
+        Picasso.get().load(imageUrl).into(holder.imageView, null)
 
         try {
             // Set click listeners
-            playButton.setOnClickListener {
-                itemCallback.playAudio(contacts.auto)
-            }
+            playButton.setOnClickListener(ActionClickListener(6, this))
 
-            prevButton.setOnClickListener {
-                if (position > 0) {
-                    openDetails(position - 1)
-                }
-            }
+            prevButton.setOnClickListener(ToggleClickListener(4, this))
 
             nextButton.setOnClickListener {
-                if (position < a() - 1) { // Avoids IndexOutOfBounds
+                if (position < itemCount - 1) { // Avoids IndexOutOfBounds
                     openDetails(position + 1)
                 }
             }
 
-            shareButton.setOnClickListener {
-                itemCallback.shareContent(contacts.name , contacts.email)
-            }
+            shareButton.setOnClickListener(ClickHandler(6, this))
 
-            deleteButton.setOnClickListener {
-                contacts.fav = "0"
-                callback.updateChange( position,contacts)
-            }
+            deleteButton.setOnClickListener(DeleteClickListener(6, this))
 
-            holder.cardLayout.setOnClickListener {
-                openDetails(position)
-            }
+            holder.cardLayout.setOnClickListener(PlayNoPositionListener(this, contacts))
         } catch (e: Exception) {
             Log.d("error", e.message!!)
         }
@@ -102,7 +90,7 @@ class ContactListAdapter(
 
     fun openDetails(position: Int) {
         val contacts = contacts[position]
-        layoutManager.c1(position, 20)
+        layoutManager.scrollToPositionWithOffset(position, 20)
 
         val intent = Intent(context, SecondActivity::class.java).apply {
             putExtra("image", contacts.img)
@@ -122,7 +110,7 @@ class ContactListAdapter(
 
     fun openDetailsWithBadge(position: Int, badgeValue: Int) {
         val contacts = contacts[position]
-        layoutManager.c1(position, 20)
+        layoutManager.scrollToPositionWithOffset(position, 20)
 
         val intent = Intent(context, SecondActivity::class.java).apply {
             putExtra("image", contacts.img)
@@ -141,7 +129,7 @@ class ContactListAdapter(
         (context as Activity).startActivityForResult(intent, 200)
     }
 
-    class ContactViewHolder(view: View) : RecyclerView.c0_2(view) {
+    class ContactViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val nameView: TextView = view.findViewById(R.id.item_name)
         val emailView: TextView = view.findViewById(R.id.item_email)
         val descView: TextView = view.findViewById(R.id.decii)

@@ -3,7 +3,7 @@ package app.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.drawable.AppGlobals
+import androidx.core.content.ContextCompat
 import com.velraRel.marathi.Contacts
 import com.velraRel.marathi.R
 import com.velraRel.marathi.SecondActivity
@@ -20,8 +20,8 @@ class ContactPlayListener(val adapter: ContactAdapter, val contact: Contacts, va
         val position = this.position
         try {
             adapter.playButton.setImageDrawable(
-                AppGlobals.DrawableHelper.getDrawable(
-                    adapter.context,
+                ContextCompat.getDrawable(
+                    adapter.context!!,
                     R.drawable.play
                 )
             )

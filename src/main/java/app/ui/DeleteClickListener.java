@@ -8,6 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+
 import com.velraRel.marathi.ClassifiedWordsActivity;
 import com.velraRel.marathi.Contacts;
 import com.velraRel.marathi.FavoriteActivity;
@@ -18,6 +21,8 @@ import com.velraRel.marathi.WriteWordActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated click actions, chosen by kind, against a target whose type depends
@@ -47,26 +52,26 @@ public final class DeleteClickListener implements View.OnClickListener {
                 // A new dialog fragment is created on every click, so repeated taps can show more
                 // than one.
                 final ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.target;
-                r4.f_2.f(classifiedWordsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(classifiedWordsActivity, "this$0");
                 final VolumeDialogFragment volumeDialogFragment = new VolumeDialogFragment();
-                volumeDialogFragment.show(classifiedWordsActivity.q());
+                volumeDialogFragment.show(classifiedWordsActivity.getSupportFragmentManager(), null);
                 return;
             case 1:
                 final ContactAdapter contactAdapter = (ContactAdapter) this.target;
                 List<Contacts> list = ContactAdapter.contacts;
-                r4.f_2.f(contactAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(contactAdapter, "this$0");
                 try {
                     // Repeat and play are switched off and their icons reset before the word
                     // changes, so the controls never show a state left over from the previous
                     // word.
                     contactAdapter.repeatEnabled = false;
                     contactAdapter.playing = false;
-                    contactAdapter.repeatButton.setImageDrawable(a0.a_2.b_2.b(contactAdapter.context, R.drawable.repeat));
-                    contactAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactAdapter.context, R.drawable.play));
+                    contactAdapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.repeat));
+                    contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
                     // The word played is the one before the position the layout manager reports.
                     // For example, a reported position of 7 plays the word at index 6.
-                    int position = contactAdapter.layoutManager.J0();
-                    contactAdapter.layoutManager.c1(position - 1, 20);
+                    int position = contactAdapter.layoutManager.findFirstVisibleItemPosition();
+                    contactAdapter.layoutManager.scrollToPositionWithOffset(position - 1, 20);
                     // An index outside the list throws here. The outer catch absorbs it after the
                     // controls have already been reset, and no sound plays.
                     final Contacts contacts = ContactAdapter.contacts.get(position - 1);
@@ -82,7 +87,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         try {
                             mediaPlayer.setDataSource(contactAdapter.context, parse);
                             mediaPlayer.prepareAsync();
-                            mediaPlayer.setOnPreparedListener(new PlayerStartListener(mediaPlayer, 0));
+                            mediaPlayer.setOnPreparedListener(new MediaPreparedListener(mediaPlayer, 0));
                             final Handler handler = new Handler(Looper.getMainLooper());
 
                             // The runnable posted here runs on the main thread 3000 ms later,
@@ -123,7 +128,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         mediaPlayer3.setOnPreparedListener(new MediaPreparedListener(mediaPlayer3, 2));
                         final Handler handler3 = new Handler(Looper.getMainLooper());
 
-                        handler3.postDelayed(new DelayedPlayerRunnable(mediaPlayer3, 2), 3000L);
+                        handler3.postDelayed(new PlayerReleaseTask(mediaPlayer3, 2), 3000L);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -136,18 +141,18 @@ public final class DeleteClickListener implements View.OnClickListener {
             case 2:
                 final ContactsListAdapter contactsListAdapter = (ContactsListAdapter) this.target;
                 List<Contacts> list2 = ContactsListAdapter.contacts;
-                r4.f_2.f(contactsListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(contactsListAdapter, "this$0");
                 try {
                     // The delete button is hidden while the favourite animation shows in its
                     // place.
                     contactsListAdapter.deleteButton.setVisibility(View.INVISIBLE);
                     contactsListAdapter.favoriteAnimation.setVisibility(View.VISIBLE);
-                    contactsListAdapter.favoriteAnimation.d();
+                    contactsListAdapter.favoriteAnimation.playAnimation();
                     // The adapter runnable is posted 2400 ms after the animation starts.
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.k_2(7, contactsListAdapter), 2400L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ResetViewsRunnable(contactsListAdapter, 7), 2400L);
                     // Unlike cases 1 and 4, this uses the reported position itself with no minus
                     // one, so it acts on the current word.
-                    final Contacts contacts2 = ContactsListAdapter.contacts.get(contactsListAdapter.layoutManager.J0());
+                    final Contacts contacts2 = ContactsListAdapter.contacts.get(contactsListAdapter.layoutManager.findFirstVisibleItemPosition());
                     // Only the prepared listener is attached here, and no delayed runnable is
                     // posted.
                     if (contactsListAdapter.listener.getPronunciation(contactsListAdapter.context) == 1) {
@@ -170,7 +175,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         try {
                             mediaPlayer5.setDataSource(contactsListAdapter.context, parse4);
                             mediaPlayer5.prepareAsync();
-                            mediaPlayer5.setOnPreparedListener(new PlayerStartListener(mediaPlayer5, 3));
+                            mediaPlayer5.setOnPreparedListener(new MediaPreparedListener(mediaPlayer5, 3));
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -183,7 +188,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     try {
                         mediaPlayer6.setDataSource(contactsListAdapter.context, parse5);
                         mediaPlayer6.prepareAsync();
-                        mediaPlayer6.setOnPreparedListener(new AudioPreparedListener(4, mediaPlayer6));
+                        mediaPlayer6.setOnPreparedListener(new PlayerCompletionListener(4, mediaPlayer6));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -195,7 +200,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 }
             case 3:
                 FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
-                r4.f_2.f(favoriteActivity, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
                 // Both this case and case 5 open SettingsActivity on top of the current screen
                 // without finishing it.
                 favoriteActivity.startActivity(new Intent(favoriteActivity, SettingsActivity.class));
@@ -203,20 +208,20 @@ public final class DeleteClickListener implements View.OnClickListener {
             case 4:
                 final FavoriteContactAdapter favoriteContactAdapter = (FavoriteContactAdapter) this.target;
                 ArrayList<Contacts> arrayList = FavoriteContactAdapter.contacts;
-                r4.f_2.f(favoriteContactAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteContactAdapter, "this$0");
                 try {
                     favoriteContactAdapter.repeatEnabled = false;
                     favoriteContactAdapter.playing = false;
-                    favoriteContactAdapter.repeatButton.setImageDrawable(a0.a_2.b_2.b(favoriteContactAdapter.context, R.drawable.repeat));
-                    favoriteContactAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(favoriteContactAdapter.context, R.drawable.play));
+                    favoriteContactAdapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(favoriteContactAdapter.context, R.drawable.repeat));
+                    favoriteContactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(favoriteContactAdapter.context, R.drawable.play));
                     // Follows the same steps as case 1 on the favourites list: reset the controls,
                     // then play the word one before the reported position.
-                    int favoritePosition = favoriteContactAdapter.layoutManager.J0();
-                    favoriteContactAdapter.layoutManager.c1(favoritePosition - 1, 20);
+                    int favoritePosition = favoriteContactAdapter.layoutManager.findFirstVisibleItemPosition();
+                    favoriteContactAdapter.layoutManager.scrollToPositionWithOffset(favoritePosition - 1, 20);
                     // With a reported position of 0 the index is -1, which throws and is absorbed
                     // by the outer catch.
                     Contacts contacts3 = FavoriteContactAdapter.contacts.get(favoritePosition - 1);
-                    r4.f_2.e(contacts3, "contactsList.get(item - 1)");
+                    Intrinsics.checkNotNullExpressionValue(contacts3, "contactsList.get(item - 1)");
                     final Contacts contacts4 = contacts3;
                     // Uses the same 1 / 2 / other mapping to getAuto, getAuto2 and getAuto3 as
                     // case 1.
@@ -247,7 +252,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                             mediaPlayer8.setOnPreparedListener(new MediaPreparedListener(mediaPlayer8, 10));
                             final Handler handler5 = new Handler(Looper.getMainLooper());
 
-                            handler5.postDelayed(new DelayedPlayerRunnable(mediaPlayer8, 6), 3000L);
+                            handler5.postDelayed(new PlayerReleaseTask(mediaPlayer8, 6), 3000L);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -260,10 +265,10 @@ public final class DeleteClickListener implements View.OnClickListener {
                     try {
                         mediaPlayer9.setDataSource(favoriteContactAdapter.context, parse8);
                         mediaPlayer9.prepareAsync();
-                        mediaPlayer9.setOnPreparedListener(new AudioPreparedListener(8, mediaPlayer9));
+                        mediaPlayer9.setOnPreparedListener(new PlayerCompletionListener(8, mediaPlayer9));
                         final Handler handler6 = new Handler(Looper.getMainLooper());
 
-                        handler6.postDelayed(new PostedPlayerRunnable(mediaPlayer9, 4), 3000L);
+                        handler6.postDelayed(new PlayerRunnable3(mediaPlayer9, 4), 3000L);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -276,23 +281,23 @@ public final class DeleteClickListener implements View.OnClickListener {
             case 5:
                 HistoryActivity historyActivity = (HistoryActivity) this.target;
                 int i3 = HistoryActivity.INITIAL_INDEX;
-                r4.f_2.f(historyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 historyActivity.startActivity(new Intent(historyActivity, SettingsActivity.class));
                 return;
             case 6:
-                final ContactsAdapter contactsAdapter = (ContactsAdapter) this.target;
-                ArrayList<Contacts> arrayList2 = ContactsAdapter.contacts;
-                r4.f_2.f(contactsAdapter, "this$0");
+                final ContactListAdapter contactsAdapter = (ContactListAdapter) this.target;
+                ArrayList<Contacts> arrayList2 = ContactListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
                 try {
                     // Follows the same steps as case 2 on this adapter: hide delete, start the
                     // animation and post the reset runnable after 2400 ms.
                     contactsAdapter.deleteButton.setVisibility(View.INVISIBLE);
                     contactsAdapter.favoriteAnimation.setVisibility(View.VISIBLE);
-                    contactsAdapter.favoriteAnimation.d();
+                    contactsAdapter.favoriteAnimation.playAnimation();
                     new Handler(Looper.getMainLooper()).postDelayed(new ResetViewsRunnable(contactsAdapter, 0), 2400L);
                     // Uses the reported position directly, as in case 2.
-                    final Contacts contacts5 = ContactsAdapter.contacts.get(contactsAdapter.layoutManager.J0());
-                    r4.f_2.e(contacts5, "contactsList[item]");
+                    final Contacts contacts5 = ContactListAdapter.contacts.get(contactsAdapter.layoutManager.findFirstVisibleItemPosition());
+                    Intrinsics.checkNotNullExpressionValue(contacts5, "contactsList[item]");
                     Contacts contacts6 = contacts5;
                     if (contactsAdapter.listener.getPronunciation(contactsAdapter.context) == 1) {
                         final MediaPlayer mediaPlayer10 = new MediaPlayer();
@@ -300,7 +305,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         try {
                             mediaPlayer10.setDataSource(contactsAdapter.context, Uri.parse(contacts6.getAuto() + ""));
                             mediaPlayer10.prepareAsync();
-                            mediaPlayer10.setOnPreparedListener(new PlayerStartListener(mediaPlayer10, 13));
+                            mediaPlayer10.setOnPreparedListener(new MediaPreparedListener(mediaPlayer10, 13));
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -314,7 +319,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         try {
                             mediaPlayer11.setDataSource(contactsAdapter.context, parse9);
                             mediaPlayer11.prepareAsync();
-                            mediaPlayer11.setOnPreparedListener(new AudioPreparedListener(15, mediaPlayer11));
+                            mediaPlayer11.setOnPreparedListener(new PlayerCompletionListener(15, mediaPlayer11));
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -338,16 +343,16 @@ public final class DeleteClickListener implements View.OnClickListener {
                     return;
                 }
             case 7:
-                final androidx.activity.result.c_2 readExternalPermissionProfile = (androidx.activity.result.c_2) this.target;
-                r4.f_2.f(readExternalPermissionProfile, "$readExternalPermissionProfile");
+                final ActivityResultLauncher<String> readExternalPermissionProfile = (ActivityResultLauncher<String>) this.target;
+                Intrinsics.checkNotNullParameter(readExternalPermissionProfile, "$readExternalPermissionProfile");
                 // From API 33 on, the media-images permission is requested. Older versions request
                 // READ_EXTERNAL_STORAGE instead.
-                readExternalPermissionProfile.a(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+                readExternalPermissionProfile.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
                 return;
             default:
                 // Every kind above 7 ends up here as well as kind 8.
                 WriteWordActivity writeWordActivity = (WriteWordActivity) this.target;
-                r4.f_2.f(writeWordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(writeWordActivity, "this$0");
                 // -1 is Activity.RESULT_OK. The empty intent carries no extras, and the activity
                 // closes right after.
                 writeWordActivity.setResult(-1, new Intent());

@@ -26,14 +26,14 @@ public final class DeleteContactClickListener implements View.OnClickListener {
         FavoriteContactAdapter this$0 = this.adapter;
         Contacts contact = this.contact;
         int position = this.position;
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(contact, "$contact");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(contact, "$contact");
         // Any exception is only printed, and steps already done are not undone.
         try {
             this$0.callback.updateFavorite("0", contact.getId());
             FavoriteContactAdapter.contacts.remove(contact);
-            this$0.a.c(position);
-            this$0.a.b();
+            this$0.notifyItemRemoved(position);
+            this$0.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

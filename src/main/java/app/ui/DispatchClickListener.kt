@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import app.drawable.AppGlobals
+import androidx.core.content.ContextCompat
 import com.velraRel.marathi.Contacts
 import com.velraRel.marathi.MainActivity
 import com.velraRel.marathi.R
@@ -24,8 +24,8 @@ class DispatchClickListener(val target: Any, val kind: Int, val data: Any) : Vie
                 val params = this.data as Contacts
                 try {
                     adapter.playButton.setImageDrawable(
-                        AppGlobals.DrawableHelper.getDrawable(
-                            adapter.context,
+                        ContextCompat.getDrawable(
+                            adapter.context!!,
                             R.drawable.play
                         )
                     )
@@ -55,7 +55,7 @@ class DispatchClickListener(val target: Any, val kind: Int, val data: Any) : Vie
                 val filterListAdapter = receiver.adapter
                 // Toggles the repeat flag and shows the matching icon.
                 premiumView.setImageDrawable(
-                    AppGlobals.DrawableHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         receiver as Context,
                         if (filterListAdapter!!.isVisible) {
                             // The icon shows the new state. It becomes repeat when isVisible turns

@@ -7,6 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velraRel.marathi.ClassifiedWordsDetailActivity;
 import com.velraRel.marathi.HistoryActivity;
 import com.velraRel.marathi.SearchActivity;
@@ -20,10 +22,10 @@ import kotlin.text.StringsKt;
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
     public final int type;
     public final EditText editText;
-    public final e.h_2 host;
+    public final AppCompatActivity host;
     public final InputMethodManager inputMethodManager;
 
-    public EditorActionHandler(EditText editText, e.h_2 host, InputMethodManager inputMethodManager, int i) {
+    public EditorActionHandler(EditText editText, AppCompatActivity host, InputMethodManager inputMethodManager, int i) {
         this.type = i;
         this.editText = editText;
         this.host = host;

@@ -13,6 +13,8 @@ import com.velraRel.marathi.SelectGameActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import es.dmoral.toasty.Toasty;
+
 import kotlin.text.StringsKt;
 
 /**
@@ -37,10 +39,10 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SelectGameActivity activity = this.activity;
         // Without a profile image the email is not checked and its field error is left as it was.
-        if (StringsKt.isBlank(activity.profileImage)) {
-            f4.a_2.a(activity, "Select your image profile", AppCompatResources.getDrawable(activity, 2131230890),
+        if (StringsKt.isBlank(activity.imagePath)) {
+            Toasty.custom(activity, "Select your image profile", AppCompatResources.getDrawable(activity, 2131230890),
                     ContextCompat.getColor(activity, R.color.errorColor),
-                    ContextCompat.getColor(activity, R.color.defaultTextColor), 0).show();
+                    ContextCompat.getColor(activity, R.color.defaultTextColor), 0, true, true).show();
         } else {
             String error;
             // Empty or whitespace-only input gets "Enter your email".
@@ -57,8 +59,8 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
                     Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
                     z5.b_2.a_2.a(activity, "Wait...", "Please Wait", 1, typeface);
                     // The text is read at click time, after the checks above.
-                    this.apiService.submitEmail(String.valueOf(this.emailInput.getText()))
-                            .m(new SelectGameActivity.SubmitEmailCallback(activity, this.emailInput, this.submitButton));
+                    this.apiService.login(String.valueOf(this.emailInput.getText()))
+                            .enqueue(new SelectGameActivity.SubmitEmailCallback(activity, this.emailInput, this.submitButton));
                     return;
                 }
                 error = "Enter your email correctly";

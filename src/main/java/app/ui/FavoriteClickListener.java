@@ -10,7 +10,7 @@ import com.velraRel.marathi.FavoriteActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the checked flag on each tap; the flag is shared by reference, so every holder sees the
@@ -29,27 +29,27 @@ public final class FavoriteClickListener implements View.OnClickListener {
         ImageView imageView = this.icon;
         LottieAnimationView lottieAnimationView = this.token;
         int defaultValue = FavoriteActivity.DEFAULT_VALUE;
-        Intrinsics.f(activity, "this$0");
-        Intrinsics.f(atomicBoolean, "$checked");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(atomicBoolean, "$checked");
         try {
             LinearLayoutManager linearLayoutManager = activity.layoutManager;
-            Intrinsics.c(linearLayoutManager);
-            int firstPosition = linearLayoutManager.J0();
-                // First tap: saves the J0() result, swaps the icon for the animation and posts a
-                // runnable for 3000 ms (3 s) later.
+            Intrinsics.checkNotNull(linearLayoutManager);
+            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                // First tap: saves the first visible position, swaps the icon for the animation and
+                // posts a runnable for 3000 ms (3 s) later.
                 if (!atomicBoolean.get()) {
                     atomicBoolean.set(true);
-                    Intrinsics.c(activity.preferences);
+                    Intrinsics.checkNotNull(activity.preferences);
                     PreferenceStore.setSavedPosition(activity, firstPosition);
                     // 4 is View.INVISIBLE, so the icon keeps its layout space; 0 is View.VISIBLE.
                     imageView.setVisibility(4);
                     lottieAnimationView.setVisibility(0);
-                    lottieAnimationView.d();
+                    lottieAnimationView.playAnimation();
                     activity.handler.postDelayed(new AudioPlaybackRunnable(atomicBoolean, imageView, lottieAnimationView, 1), 3000L);
                 } else {
                     // Second tap: clears the flag and saves 0 in place of a position.
                     atomicBoolean.set(false);
-                    Intrinsics.c(activity.preferences);
+                    Intrinsics.checkNotNull(activity.preferences);
                     PreferenceStore.setSavedPosition(activity, 0);
                 }
         }

@@ -6,12 +6,13 @@ import android.content.Intent
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.images.ImageLoader
+import com.squareup.picasso.Picasso
 import com.airbnb.lottie.LottieAnimationView
 import com.velraRel.marathi.Contacts
 import com.velraRel.marathi.R
@@ -36,27 +37,27 @@ class FavoriteContactAdapter(
     repeatButton: ImageView,
     waveAnimation: LottieAnimationView,
     loadingAnimation: LottieAnimationView,
-    playerController: ItemCallback
+    playerController: ApiService
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Must be a non-null Activity: the orientation check uses !!, and openDetails casts it to
      * Activity.
      */
-    var context: Context?
-    var repeatEnabled: Boolean = false
-    var playing: Boolean = false
-    var prevButton: ImageView
-    val itemListener: PreferenceStore
-    var nextButton: ImageView
-    var backButton: ImageView
-    var playButton: ImageView
-    var shuffleButton: ImageView
-    val callback: DatabaseAdapter
-    var playerController: ItemCallback
-    var layoutManager: LinearLayoutManager?
-    var repeatButton: ImageView
-    var waveAnimation: LottieAnimationView
-    var loadingAnimation: LottieAnimationView
+    @JvmField var context: Context?
+    @JvmField var repeatEnabled: Boolean = false
+    @JvmField var playing: Boolean = false
+    @JvmField var prevButton: ImageView
+    @JvmField val itemListener: PreferenceStore
+    @JvmField var nextButton: ImageView
+    @JvmField var backButton: ImageView
+    @JvmField var playButton: ImageView
+    @JvmField var shuffleButton: ImageView
+    @JvmField val callback: DatabaseAdapter
+    @JvmField var playerController: ApiService
+    @JvmField var layoutManager: LinearLayoutManager?
+    @JvmField var repeatButton: ImageView
+    @JvmField var waveAnimation: LottieAnimationView
+    @JvmField var loadingAnimation: LottieAnimationView
 
     /**
      * Stores the shared contact list, the context and the player controls.
@@ -96,7 +97,7 @@ class FavoriteContactAdapter(
         holder2.nameText.text = currentSports.getName()
         holder2.emailText.text = currentSports.getEmail()
         holder2.descText.text = currentSports.getDecen()
-        ImageLoader.getInstance()
+        Picasso.get()
             .load(java.lang.String.valueOf(currentSports.img))
             .into(holder2.thumbnail, null)
         // The star is shown only in landscape orientation.
@@ -119,9 +120,9 @@ class FavoriteContactAdapter(
             // and the same constant is set again on every bind.
             prevButton.setOnClickListener(BackClickListener(3, this))
             nextButton.setOnClickListener(ClickHandler(3, this))
-            backButton.setOnClickListener(ClickHandler2(4, this))
-            playButton.setOnClickListener(DispatchClickListener2(4, this))
-            shuffleButton.setOnClickListener(ActivityClickListener(3, this))
+            backButton.setOnClickListener(DeleteClickListener(4, this))
+            playButton.setOnClickListener(ActionClickListener(4, this))
+            shuffleButton.setOnClickListener(ToggleClickListener(3, this))
             // Kind 0 selects the FavoriteContactAdapter branch, which sends no "pos" extra.
             holder2.cardLayout.setOnClickListener(
                 DispatchClickListener(
@@ -153,7 +154,7 @@ class FavoriteContactAdapter(
      * @param parent The view into which the new row will be inflated.
      * @return A new FavoriteViewHolder for the inflated row.
      */
-    override fun d(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return FavoriteViewHolder(
             LayoutInflater.from(context).inflate(R.layout.single_item, parent, false)
         )
@@ -165,7 +166,7 @@ class FavoriteContactAdapter(
      */
     fun openDetails(position: Int) {
         val contact: Contacts = contacts[position]
-        layoutManager!!.c1(position, 20)
+        layoutManager!!.scrollToPositionWithOffset(position, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact.img)
         intent.putExtra("en", contact.getEmail())
@@ -185,7 +186,7 @@ class FavoriteContactAdapter(
      */
     fun openDetailsWithBadge(position: Int, badge: Int) {
         val contact: Contacts = contacts[position]
-        layoutManager!!.c1(position, 20)
+        layoutManager!!.scrollToPositionWithOffset(position, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact.img)
         intent.putExtra("en", contact.getEmail())
@@ -213,7 +214,7 @@ class FavoriteContactAdapter(
         var starImage: ImageView
 
         /**
-         * Constructor for the FavoriteViewHolder, used in d().
+         * Constructor for the FavoriteViewHolder, used in onCreateViewHolder().
          *
          * @param itemView The root view of the row layout.
          */
@@ -235,6 +236,6 @@ class FavoriteContactAdapter(
          * One list for every FavoriteContactAdapter instance. It starts empty, so getItemCount is
          * 0 until an adapter is created.
          */
-        var contacts: ArrayList<Contacts> = ArrayList()
+        @JvmField var contacts: ArrayList<Contacts> = ArrayList()
     }
 }

@@ -8,7 +8,8 @@ import com.velraRel.marathi.Contacts;
 import com.velraRel.marathi.FavoriteActivity;
 import com.velraRel.marathi.FavoriteActivityCallback;
 
-import r4.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On confirmation, sends one delete request per favorite. Each response reaches a callback given
@@ -35,7 +36,7 @@ public final class FavoriteDialogListener implements DialogInterface.OnClickList
         RecyclerView recyclerView = this.recyclerView;
 
         int actionCode = FavoriteActivity.CODE;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int i = 0;
         for (Object obj : activity.favorites) {
             int i2 = i + 1;
@@ -43,14 +44,14 @@ public final class FavoriteDialogListener implements DialogInterface.OnClickList
             // Integer.MAX_VALUE entries.
             if (i >= 0) {
                 Contacts contacts = (Contacts) obj;
-                Intrinsics.c(activity.favoritesAdapter);
+                Intrinsics.checkNotNull(activity.favoritesAdapter);
                 adapter.deleteFavorite(String.valueOf(PreferenceStore.getToken(activity)),
                                 String.valueOf(contacts.getId()), "com.velraRel.marathi")
-                        .m(new FavoriteActivityCallback(activity, contacts, recyclerView, i));
+                        .enqueue(new FavoriteActivityCallback(activity, contacts, recyclerView, i));
                 i = i2;
             } else {
                 // the running index went negative
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

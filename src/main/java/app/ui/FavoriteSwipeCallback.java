@@ -19,18 +19,18 @@ public final class FavoriteSwipeCallback extends SwipeToDeleteCallback {
 
     @Override
     public final void onItemSwiped(RecyclerView.ViewHolder viewHolder) {
-        Intrinsics.f(viewHolder, "viewHolder");
-        RecyclerView.Adapter ownerAdapter = viewHolder.s;
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        RecyclerView.Adapter ownerAdapter = viewHolder.getBindingAdapter();
         // Stays -1 unless the holder is still bound to the adapter its RecyclerView shows. A -1
         // reaching get() below throws IndexOutOfBoundsException.
         int i = -1;
         if (ownerAdapter != null) {
-            RecyclerView recyclerView = viewHolder.r;
+            RecyclerView recyclerView = (RecyclerView) viewHolder.itemView.getParent();
             if (recyclerView != null) {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter != null) {
-                    int position = viewHolder.r.G(viewHolder);
-                    if (position != -1 && viewHolder.s == adapter) {
+                    int position = recyclerView.getChildAdapterPosition(viewHolder.itemView);
+                    if (position != -1 && viewHolder.getBindingAdapter() == adapter) {
                         i = position;
                     }
                 }
@@ -48,7 +48,7 @@ public final class FavoriteSwipeCallback extends SwipeToDeleteCallback {
         // Removal uses the same index that was read above, and the adapter is then given that
         // index.
         FavoriteContactAdapter.contacts.remove(i);
-        favoritesAdapter.a.c(i);
+        favoritesAdapter.notifyItemRemoved(i);
         ApiService apiService = this.api;
         Intrinsics.checkNotNull(this.activity.apiClient);
         // The result goes to SaveHistoryCallback, which ignores it, so a failed server delete is

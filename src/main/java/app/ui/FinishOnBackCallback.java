@@ -13,6 +13,6 @@ public final class FinishOnBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        this.activity.J().finish();
+        this.activity.requireActivity().finish();
     }
 }

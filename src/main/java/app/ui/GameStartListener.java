@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.velraRel.marathi.GuessTheVoiceActivity;
 import com.velraRel.marathi.R;
 import com.velraRel.marathi.SelectGameActivity;
@@ -34,11 +36,11 @@ public final class GameStartListener implements View.OnClickListener {
         boolean fromFavorite = this.fromFavorite;
         ArrayList favList = this.favList;
         // Users who are not logged in may only play a few games
-        if (!AudioPrefs.isLogged(activity)) {
+        if (!PreferenceStore.isLoggedIn(activity)) {
             // Only a total above 3 blocks, so a user who is not logged in gets through while the
             // total is 0 to 3.
-            if (AudioPrefs.getTotal(activity) > 3) {
-                Typeface typeface = b0.f_2.a(activity.getApplicationContext(), R.font.inter_medium);
+            if (PreferenceStore.getTotal(activity) > 3) {
+                Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
                 z5.b_2.a_2.a(activity, "Login", "Please First Submit Your Email", 1, typeface);
                 return;
             }

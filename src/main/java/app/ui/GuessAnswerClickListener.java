@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.velraRel.marathi.Contacts;
 import com.velraRel.marathi.GuessTheWordActivity;
 import com.velraRel.marathi.R;
@@ -59,7 +61,7 @@ public final class GuessAnswerClickListener implements View.OnClickListener {
                 // The right answer is always randomList.get(0), so an empty list throws here. The
                 // match is exact string equality, case and spaces included.
                 if (Intrinsics.areEqual(answerButton.getText().toString(), ((Contacts) randomList.get(0)).getEmail())) {
-                    answerButton.setBackgroundColor(a0.a_2.b(activity, R.color.green));
+                    answerButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.green));
                     PreferenceStore preferenceStore = activity.sharedPrefs;
                     // Each counter update first checks that the activity's sharedPrefs is set, so
                     // a click before it is assigned throws even though the setters are static.
@@ -100,7 +102,7 @@ public final class GuessAnswerClickListener implements View.OnClickListener {
                 // A wrong answer leaves the screen open, so the user can try another button. Each
                 // miss raises both wrong counters by 1.
                 answerButton.startAnimation(wrongAnimation);
-                answerButton.setBackgroundColor(a0.a_2.b(activity, R.color.red));
+                answerButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
                 PreferenceStore preferenceStore4 = activity.sharedPrefs;
                 if (preferenceStore4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
@@ -121,7 +123,7 @@ public final class GuessAnswerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(randomList, "$randomList");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (Intrinsics.areEqual(answerButton.getText().toString(), ((Contacts) randomList.get(0)).getName())) {
-                    answerButton.setBackgroundColor(a0.a_2.b(activity, R.color.green));
+                    answerButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.green));
                     PreferenceStore preferenceStore = activity.sharedPrefs;
                     if (preferenceStore == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
@@ -150,7 +152,7 @@ public final class GuessAnswerClickListener implements View.OnClickListener {
                     return;
                 }
                 answerButton.startAnimation(wrongAnimation);
-                answerButton.setBackgroundColor(a0.a_2.b(activity, R.color.red));
+                answerButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
                 PreferenceStore preferenceStore4 = activity.sharedPrefs;
                 if (preferenceStore4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");

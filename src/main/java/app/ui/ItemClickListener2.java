@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ItemClickListener2 implements View.OnClickListener {
 
     public final ItemAdapter adapter;
@@ -21,8 +23,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         ItemAdapter itemAdapter = this.adapter;
         int i = this.position;
-        q4.l_2 callback = itemAdapter.callback;
+        Function1 callback = itemAdapter.callback;
         Object obj = itemAdapter.data.get(i);
-        callback.c(obj);
+        callback.invoke(obj);
     }
 }

@@ -52,7 +52,7 @@ public final class LikeClickListener implements View.OnClickListener {
         // shift while the animation shows.
         imageView.setVisibility(4);
         lottieAnimationView.setVisibility(0);
-        lottieAnimationView.d();
+        lottieAnimationView.playAnimation();
         // Scheduled before the writes below, so the 3000 ms swap back still runs if one of them
         // throws.
         new Handler(Looper.getMainLooper()).postDelayed(new ViewSwapRunnable(imageView, lottieAnimationView, 1), 3000L);
@@ -63,6 +63,6 @@ public final class LikeClickListener implements View.OnClickListener {
         // itself.
         Intrinsics.checkNotNull(secondActivity.preferences);
         // Sent asynchronously by enqueue. The word id travels as a string, e.g. 42 becomes "42".
-        apiService.saveHistory(String.valueOf(AudioPrefs.getToken(secondActivity)), String.valueOf(word), String.valueOf(wordId), "com.velraRel.marathi").enqueue(new SaveHistoryCallback(databaseAdapter, wordId));
+        apiService.saveFavorite(String.valueOf(PreferenceStore.getToken(secondActivity)), String.valueOf(word), String.valueOf(wordId), "com.velraRel.marathi").enqueue(new SaveHistoryCallback(databaseAdapter, wordId));
     }
 }

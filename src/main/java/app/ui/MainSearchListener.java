@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.velraRel.marathi.MainActivity;
 import com.velraRel.marathi.SearchActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 // 输入法搜索键触发时打开SearchActivity
 public final class MainSearchListener implements TextView.OnEditorActionListener {
     public final EditText searchField;
@@ -25,20 +28,20 @@ public final class MainSearchListener implements TextView.OnEditorActionListener
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         int i = MainActivity.DEFAULT_ZERO;
-        r4.f_2.f(activity, "this$0");
-        r4.f_2.f(inputManager, "$inputMethodManager");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(inputManager, "$inputMethodManager");
         // 3 is IME_ACTION_SEARCH, so other editor actions and empty text do nothing. The length
         // check is on the raw text, so spaces alone still pass.
         if (actionId == 3 && searchField.getText().toString().length() > 0) {
             Intent intent = new Intent(activity, SearchActivity.class);
             String text = searchField.getText().toString();
-            intent.putExtra("search", x4.l_2.t0(text).toString());
+            intent.putExtra("search", StringsKt.trim(text).toString());
             activity.startActivity(intent);
             InputMethodManager inputMethodManager2 = inputManager;
             View currentFocus = activity.getCurrentFocus();
             // getCurrentFocus() returns null when no view has focus, and the token below needs a
             // focused view.
-            r4.f_2.c(currentFocus);
+            Intrinsics.checkNotNull(currentFocus);
             inputMethodManager2.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             // Clearing comes only after the query string has been copied into the intent.
             searchField.getText().clear();

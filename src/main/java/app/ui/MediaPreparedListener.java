@@ -2,7 +2,7 @@ package app.ui;
 
 import android.media.MediaPlayer;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the player it was built with once preparation completes. Every value of v, including
@@ -22,87 +22,87 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mp) {
         switch(v){
             case 0:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 1:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 2:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 3:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 4:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 5:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 6:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 7:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 8:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 9:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 10:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 11:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 12:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 13:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 14:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 15:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 16:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 17:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 18:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             case 19:
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
                 default:
-                    Intrinsics.f(player, "$player");
+                    Intrinsics.checkNotNullParameter(player, "$player");
                     player.start();
                     return;
         }

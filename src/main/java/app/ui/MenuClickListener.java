@@ -45,7 +45,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Uses the support fragment manager, which SecondActivity has because it is
                 // assignable to FragmentActivity.
-                new VolumeDialogFragment().R(activity2.getSupportFragmentManager());
+                new VolumeDialogFragment().show(activity2.getSupportFragmentManager(), null);
                 return;
         }
     }

@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.velraRel.marathi.Category;
 import com.velraRel.marathi.ClassifiedWordsActivity;
@@ -46,19 +48,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ClassifiedWordsActivity activity = (ClassifiedWordsActivity) secondary;
                 InputMethodManager inputManager = (InputMethodManager) tertiary;
                 int i = ClassifiedWordsActivity.DEFAULT_VALUE;
-                r4.f_2.f(activity, "this$0");
-                r4.f_2.f(inputManager, "$inputMethodManager");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(inputManager, "$inputMethodManager");
 
                 // A click searches with no action-code check. Only empty raw text is ignored, so
                 // spaces alone still launch a search.
                 if (searchField.getText().toString().length() > 0) {
                     Intent intent = new Intent(activity, SearchActivity.class);
                     String text = searchField.getText().toString();
-                    intent.putExtra("search", x4.l_2.t0(text).toString());
+                    intent.putExtra("search", StringsKt.trim(text).toString());
                     activity.startActivity(intent);
 
                     View currentFocus = activity.getCurrentFocus();
-                    r4.f_2.c(currentFocus);
+                    Intrinsics.checkNotNull(currentFocus);
                     inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     searchField.getText().clear();
                 }
@@ -68,17 +70,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CategoryAdapter.CategoryViewHolder holder = (CategoryAdapter.CategoryViewHolder) primary;
                 CategoryAdapter categoryAdapter = (CategoryAdapter) secondary;
                 Category category = (Category) tertiary;
-                r4.f_2.f(holder, "$holder");
-                r4.f_2.f(categoryAdapter, "this$0");
-                r4.f_2.f(category, "$category");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(category, "$category");
 
                 Intent intent;
                 // Holder values 0 and 1 open Favorites and History, which never receive category
                 // extras.
-                if (holder.d() == 0) {
+                if (holder.getAdapterPosition() == 0) {
                     intent = new Intent(categoryAdapter.context, FavoriteActivity.class);
                     categoryAdapter.context.startActivity(intent);
-                } else if (holder.d() == 1) {
+                } else if (holder.getAdapterPosition() == 1) {
                     intent = new Intent(categoryAdapter.context, HistoryActivity.class);
                     categoryAdapter.context.startActivity(intent);
                 } else {
@@ -100,8 +102,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Context context = categoryAdapter.context;
                 // The holder value is read again after the start call, and this value is stored
                 // rather than the Category id.
-                int adapterPosition = holder.d();
-                r4.f_2.f(context, "context");
+                int adapterPosition = holder.getAdapterPosition();
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Mode 0 is MODE_PRIVATE. apply() updates memory at once and writes to disk in the
                 // background.
                 SharedPreferences.Editor edit = context.getSharedPreferences("PREFS_FILE", 0).edit();
@@ -114,24 +116,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ApiService apiService = (ApiService) secondary;
                 RecyclerView recyclerView = (RecyclerView) tertiary;
                 int j = FavoriteActivity.DEFAULT_VALUE;
-                r4.f_2.f(activity_, "this$0");
+                Intrinsics.checkNotNullParameter(activity_, "this$0");
 
                 // This click only shows a confirmation. Choosing Yes hands the same activity,
                 // service and list to FavoriteDialogListener, and choosing No runs
                 // DismissDialogListener with kind 0.
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity_);
-                alertBuilder.a.d = "Delete All";
-                alertBuilder.a.f = "Do you want to delete favorites?";
+                alertBuilder.setTitle("Delete All");
+                alertBuilder.setMessage("Do you want to delete favorites?");
 
-                AlertController.AlertParams params = alertBuilder.a;
                 DialogInterface.OnClickListener listener = new FavoriteDialogListener(activity_, apiService, recyclerView);
-                params.g = "Yes";
-                params.h = listener;
+                alertBuilder.setPositiveButton("Yes", listener);
 
-                params.i = "No";
-                params.j = new DismissDialogListener(0);
+                alertBuilder.setNegativeButton("No", new DismissDialogListener(0));
 
-                AlertDialog alertDialog = alertBuilder.a();
+                AlertDialog alertDialog = alertBuilder.create();
                 alertDialog.show();
                 break;
         }

@@ -13,6 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.chaos.view.PinView;
 import com.velraRel.marathi.OTPActivity;
+import com.velraRel.marathi.OtpVerifyCallback;
 import com.velraRel.marathi.R;
 
 import kotlin.text.StringsKt;
@@ -72,10 +73,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 String brB = (String) this.extra;
                 imageView.setVisibility(View.INVISIBLE);
                 animationView.setVisibility(View.VISIBLE);
-                animationView.d();
+                animationView.playAnimation();
                 // Restores the image after 2400 ms on the main thread, independent of playback
                 // length.
-                new Handler(Looper.getMainLooper()).postDelayed(new AnimationResetRunnable(imageView, animationView, 0), 2400L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ViewSwapRunnable(imageView, animationView, 0), 2400L);
                 fragment.playPronunciation(this.preferenceStore, this.firstText, this.secondText, brB);
                 return;
             }
@@ -98,13 +99,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     if (String.valueOf(pinView.getText()).length() >= 5) {
                         // Disabled before the request so repeated taps do not send it again. This
                         // listener never re-enables it; the button is handed to
-                        // VerifyCodeCallback.
+                        // OtpVerifyCallback.
                         button.setEnabled(false);
                         Typeface waitTypeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
                         z5.b_2.a_2.a(activity, "Wait...", "Please Wait", 1, waitTypeface);
                         // String.valueOf turns a null firstText into the text "null".
-                        apiService.verifyCode(String.valueOf(this.firstText), String.valueOf(pinView.getText()))
-                                .m(new OTPActivity.VerifyCodeCallback(this.secondText, apiService, activity, button, this.preferenceStore, this.firstText));
+                        apiService.verifyOtp(String.valueOf(this.firstText), String.valueOf(pinView.getText()))
+                                .enqueue(new OtpVerifyCallback(this.secondText, apiService, activity, button, this.preferenceStore, this.firstText));
                         return;
                     }
                     typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);

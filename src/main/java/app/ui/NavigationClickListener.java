@@ -7,10 +7,12 @@ import android.view.View;
 import com.velraRel.marathi.MainActivity;
 import com.velraRel.marathi.SettingsActivity;
 
-import r4.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Type 0 builds a ConfirmDialog and passes it the activity's q() result; any other type starts
+ * Type 0 shows a VolumeDialogFragment through the activity's fragment manager; any other type starts
  * SettingsActivity.
  */
 public final class NavigationClickListener implements View.OnClickListener {
@@ -21,16 +23,16 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:{
-                androidx.fragment.app.q_2 fragmentActivity = this.activity;
+                FragmentActivity fragmentActivity = this.activity;
                 int defaultValue = MainActivity.DEFAULT_ZERO;
-                Intrinsics.f(fragmentActivity, "this$0");
-                new ConfirmDialog().R(fragmentActivity.q());
+                Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
+                new VolumeDialogFragment().show(fragmentActivity.getSupportFragmentManager(), null);
                 return;
             }
             default:{
                 Context context = this.activity;
                 int defaultValue = MainActivity.DEFAULT_ZERO;
-                Intrinsics.f(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 context.startActivity(new Intent(context, SettingsActivity.class));
                 return;
             }

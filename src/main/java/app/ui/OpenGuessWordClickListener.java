@@ -36,7 +36,7 @@ public final class OpenGuessWordClickListener implements View.OnClickListener {
         if (!PreferenceStore.isLoggedIn(activity)) {
             // A count of 3 or less still passes, and 4 blocks. This listener only reads the count
             // and never increments it.
-            if (PreferenceStore.getPlayCount(activity) > 3) {
+            if (PreferenceStore.getTotal(activity) > 3) {
                 Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
                 z5.b_2.a_2.a(activity, "Login", "Please First Submit Your Email", 1, typeface);
                 return;

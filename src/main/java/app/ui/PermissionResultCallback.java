@@ -1,28 +1,32 @@
 package app.ui;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.velraRel.marathi.SelectGameActivity;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PermissionResultCallback implements androidx.activity.result.b_2 {
+public final class PermissionResultCallback implements ActivityResultCallback {
     public final Object launcher;
 
     /**
-     * Stored untyped; anything but a c_2 fails with ClassCastException when a result arrives.
+     * Stored untyped; anything but an ActivityResultLauncher fails with ClassCastException when a
+     * result arrives.
      */
     public PermissionResultCallback(Object object) {
         this.launcher = object;
     }
 
     @Override
-    public final void a(Object granted) {
-        androidx.activity.result.c_2 launcher = (androidx.activity.result.c_2) this.launcher;
+    public final void onActivityResult(Object granted) {
+        ActivityResultLauncher launcher = (ActivityResultLauncher) this.launcher;
         Boolean isGranted = (Boolean) granted;
         int defaultValue = SelectGameActivity.DEFAULT_VALUE;
-        Intrinsics.f(launcher, "$getProfileImage");
-        Intrinsics.e(isGranted, "granted");
+        Intrinsics.checkNotNullParameter(launcher, "$getProfileImage");
+        Intrinsics.checkNotNullExpressionValue(isGranted, "granted");
         if (isGranted) {
-            launcher.a("image/*");
+            launcher.launch("image/*");
         }
     }
 }

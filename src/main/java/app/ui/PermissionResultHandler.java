@@ -5,19 +5,21 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.velraRel.marathi.SelectGameActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // 权限获得后打开图片选择
 public final class PermissionResultHandler implements ActivityResultCallback<Boolean> {
     public final ActivityResultLauncher launcher;
 
-    public PermissionResultHandler(androidx.activity.result.d launcher) {
+    public PermissionResultHandler(ActivityResultLauncher launcher) {
         this.launcher = launcher;
     }
 
     @Override
     public void onActivityResult(Boolean granted) {
         int i = SelectGameActivity.DEFAULT_VALUE;
-        r4.f_2.f(launcher, "$getProfileImageEdit");
-        r4.f_2.e(granted, "granted");
+        Intrinsics.checkNotNullParameter(launcher, "$getProfileImageEdit");
+        Intrinsics.checkNotNullExpressionValue(granted, "granted");
         if (granted.booleanValue()) {
             launcher.launch("image/*");
         }

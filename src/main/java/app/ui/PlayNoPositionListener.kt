@@ -3,7 +3,7 @@ package app.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.drawable.AppGlobals
+import androidx.core.content.ContextCompat
 import com.velraRel.marathi.Contacts
 import com.velraRel.marathi.R
 import com.velraRel.marathi.SecondActivity
@@ -19,7 +19,7 @@ class PlayNoPositionListener(val owner: ContactListAdapter, val contact: Contact
         val contact = this.contact
         try {
             owner.shareButton.setImageDrawable(
-                AppGlobals.DrawableHelper.getDrawable(
+                ContextCompat.getDrawable(
                     owner.context,
                     R.drawable.play
                 )

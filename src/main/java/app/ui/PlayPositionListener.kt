@@ -3,7 +3,7 @@ package app.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.drawable.AppGlobals
+import androidx.core.content.ContextCompat
 import com.velraRel.marathi.Contacts
 import com.velraRel.marathi.R
 import com.velraRel.marathi.SecondActivity
@@ -23,7 +23,7 @@ class PlayPositionListener(
         val position = this.position
         try {
             owner.shareButton.setImageDrawable(
-                AppGlobals.DrawableHelper.getDrawable(
+                ContextCompat.getDrawable(
                     owner.context,
                     R.drawable.play
                 )

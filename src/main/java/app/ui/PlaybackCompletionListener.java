@@ -3,6 +3,8 @@ package app.ui;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velraRel.marathi.R;
 import com.velraRel.marathi.SecondActivity;
 
@@ -26,11 +28,11 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         SecondActivity activity = this.activity;
         Pattern pattern = SecondActivity.WORD_PATTERN;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        int[] iArr = activity.counter;
+        int[] iArr = activity.playCounter;
         // Repeats until counter[0] reaches badgeCount - 1. With counter 1 and badgeCount 3, the
         // first completion moves counter to 2, and the next one takes the else branch.
         if (iArr[0] < activity.badgeCount.get() - 1) {
-            int[] iArr2 = activity.counter;
+            int[] iArr2 = activity.playCounter;
             iArr2[0] = iArr2[0] + 1;
             // If playing was switched off during this play, stop here. Pause, show the play icon,
             // reset counter to 1 and drop every pending callback on mainHandler.
@@ -46,15 +48,14 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                     Intrinsics.throwUninitializedPropertyAccessException("play");
                     throw null;
                 }
-                Object lock = a0.a_2.a;
-                imageView.setImageDrawable(a0.a_2.b_2.b(activity, R.drawable.play));
-                activity.counter[0] = 1;
+                imageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.play));
+                activity.playCounter[0] = 1;
                 activity.isPlaying.set(false);
                 // A null token removes all callbacks and messages on this handler, including any
                 // queued repeat or advance.
                 activity.mainHandler.removeCallbacksAndMessages(null);
             } else {
-                androidx.activity.b_2 eVar = new androidx.activity.b_2(6, activity);
+                PlaybackRestartTask eVar = new PlaybackRestartTask(activity, 0);
                 // The next action runs 2000 ms after completion, posted on mainHandler so the stop
                 // branch can cancel it.
                 activity.mainHandler.postDelayed(eVar, 2000L);
@@ -65,10 +66,9 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 Intrinsics.throwUninitializedPropertyAccessException("play");
                 throw null;
             }
-            Object lock = a0.a_2.a;
-            imageView2.setImageDrawable(a0.a_2.b_2.b(activity, R.drawable.play));
+            imageView2.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.play));
             // At the last repeat the counter resets to 1 whether or not playback continues.
-            activity.counter[0] = 1;
+            activity.playCounter[0] = 1;
             if (activity.isPlaying.get()) {
                 try {
                     // Only while isPlaying is still set does it advance: PlaybackRestartTask mode

@@ -13,15 +13,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runnable whose work depends on type. Types 0, 1 and any other value replay audio for
- * ContactsAdapter, FavoriteContactAdapter and ContactsListAdapter, and type 2 scrolls. owner and
+ * ContactsListAdapter, FavoriteContactAdapter and ContactListAdapter, and type 2 scrolls. owner and
  * item are cast to match the type.
  */
 public final class PlaybackRunnable implements Runnable {
     public final int type;
-    public final RecyclerView.e_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object item;
 
-    public PlaybackRunnable(RecyclerView.e_2 owner, Object item, int i) {
+    public PlaybackRunnable(RecyclerView.Adapter owner, Object item, int i) {
         this.type = i;
         this.owner = owner;
         this.item = item;
@@ -36,8 +36,8 @@ public final class PlaybackRunnable implements Runnable {
         // Each playback pass sleeps 2000 ms, so a full run blocks for up to 1000 × 2 s ≈ 33
         // minutes and must not run on the main thread.
         switch (this.type) {
-            case 0: {
-                ContactsAdapter contactsAdapter = (ContactsAdapter) this.owner;
+            default: {
+                ContactListAdapter contactsAdapter = (ContactListAdapter) this.owner;
                 Contacts contact = (Contacts) this.item;
                 int i = 0;
                 while (i < 1000) {
@@ -112,10 +112,10 @@ public final class PlaybackRunnable implements Runnable {
                 AtomicInteger itemIndex = (AtomicInteger) this.item;
                 // The position is index minus one, so index 5 gives position 4 and index 0 gives
                 // -1.
-                favoriteContactAdapter.layoutManager.c1(itemIndex.get() - 1, 20);
+                favoriteContactAdapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             }
-            default: {
+            case 0: {
                 ContactsListAdapter contactsListAdapter = (ContactsListAdapter) this.owner;
                 Contacts contact = (Contacts) this.item;
                 int i = 0;

@@ -7,7 +7,8 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.playback.PreparePlaybackTask;
+import androidx.core.content.ContextCompat;
+import z0.k_2;
 import com.velraRel.marathi.Contacts;
 import com.velraRel.marathi.R;
 
@@ -53,7 +54,7 @@ public final class PlaybackRunnable2 implements Runnable {
                     try {
                         if (!contactAdapter.playing) {
                             mediaPlayer.pause();
-                            contactAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactAdapter.context, R.drawable.play));
+                            contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
@@ -89,7 +90,7 @@ public final class PlaybackRunnable2 implements Runnable {
                     try {
                         if (!listAdapter.isEnabled) {
                             mediaPlayer.pause();
-                            listAdapter.shareButton.setImageDrawable(a0.a_2.b_2.b(listAdapter.context, R.drawable.play));
+                            listAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(listAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
@@ -119,13 +120,13 @@ public final class PlaybackRunnable2 implements Runnable {
                     try {
                         if (!favoriteAdapter.playing) {
                             mediaPlayer.pause();
-                            favoriteAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(favoriteAdapter.context, R.drawable.play));
+                            favoriteAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(favoriteAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new PreparePlaybackTask(favoriteAdapter, 2, itemIndex));
+                    new Handler(Looper.getMainLooper()).post(new k_2(favoriteAdapter, 2, itemIndex));
                     itemIndex.getAndIncrement();
                     Uri uri = Uri.parse(contacts.getAuto2() + "");
                     mediaPlayer.setAudioStreamType(3);
@@ -141,7 +142,7 @@ public final class PlaybackRunnable2 implements Runnable {
                 return;
             }
             default: {
-                ContactsAdapter contactsAdapter = (ContactsAdapter) adapter;
+                ContactListAdapter contactsAdapter = (ContactListAdapter) adapter;
                 List<Contacts> list = (List<Contacts>) newList;
                 contactsAdapter.isEnabled = true;
                 for (Contacts contacts : list) {
@@ -149,13 +150,13 @@ public final class PlaybackRunnable2 implements Runnable {
                     try {
                         if (!contactsAdapter.isEnabled) {
                             mediaPlayer.pause();
-                            contactsAdapter.shareButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter.context, R.drawable.play));
+                            contactsAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new PreparePlaybackTask(contactsAdapter, 4, itemIndex));
+                    new Handler(Looper.getMainLooper()).post(new k_2(contactsAdapter, 4, itemIndex));
                     itemIndex.getAndIncrement();
                     Uri uri = Uri.parse(contacts.getAuto3() + "");
                     mediaPlayer.setAudioStreamType(3);

@@ -30,14 +30,14 @@ public final class PlaybackUpdateRunnable implements Runnable {
                 // The index has already moved past the item that was posted, so minus one targets
                 // the item now playing: an index of 3 scrolls to position 2. An index still at 0
                 // would give -1.
-                contactsListAdapter.layoutManager.c1(atomicInteger.get() - 1, 20);
+                contactsListAdapter.layoutManager.scrollToPositionWithOffset(atomicInteger.get() - 1, 20);
                 return;
             default:
                 ContactsListAdapter contactsListAdapter2 = this.owner;
                 AtomicInteger atomicInteger2 = this.itemIndex;
                 Intrinsics.checkNotNullParameter(contactsListAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(atomicInteger2, "$itemIndex");
-                contactsListAdapter2.layoutManager.c1(atomicInteger2.get() - 1, 20);
+                contactsListAdapter2.layoutManager.scrollToPositionWithOffset(atomicInteger2.get() - 1, 20);
                 return;
         }
     }

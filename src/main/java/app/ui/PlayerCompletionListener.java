@@ -35,161 +35,161 @@ public final class PlayerCompletionListener implements MediaPlayer.OnPreparedLis
                 // target is cast without a check, so a target of the wrong kind for this index
                 // throws ClassCastException before playback starts.
                 MediaPlayer player = (MediaPlayer) target;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 1: {
                 MediaPlayer player = (MediaPlayer) target;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 2: {
                 MediaPlayer player = (MediaPlayer) target;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 3: {
                 MediaPlayer player = (MediaPlayer) target;
                 List<Contacts> contacts = ContactsListAdapter.contacts;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 4: {
                 MediaPlayer player = (MediaPlayer) target;
                 List<Contacts> contacts = ContactsListAdapter.contacts;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 5: {
                 MediaPlayer player = (MediaPlayer) target;
                 ArrayList<Contacts> contacts = FavoriteContactAdapter.contacts;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 6: {
                 MediaPlayer player = (MediaPlayer) target;
                 ArrayList<Contacts> contacts = FavoriteContactAdapter.contacts;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 7: {
                 MediaPlayer player = (MediaPlayer) target;
                 ArrayList<Contacts> contacts = FavoriteContactAdapter.contacts;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 8: {
                 MediaPlayer player = (MediaPlayer) target;
                 ArrayList<Contacts> contacts = FavoriteContactAdapter.contacts;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 9: {
                 MediaPlayer player = (MediaPlayer) target;
                 int defaultIndex = GuessTheVoiceActivity.DEFAULT_INDEX;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 10: {
                 MediaPlayer player = (MediaPlayer) target;
                 int defaultValue = GuessTheWordActivity.DEFAULT_VALUE;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 11: {
                 MediaPlayer player = (MediaPlayer) target;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 12: {
                 MediaPlayer player = (MediaPlayer) target;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 13: {
                 MediaPlayer player = (MediaPlayer) target;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 14: {
                 MediaPlayer player = (MediaPlayer) target;
-                ArrayList<Contacts> contacts = ContactsAdapter.contacts;
-                Intrinsics.f(player, "$player");
+                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 15: {
                 MediaPlayer player = (MediaPlayer) target;
-                ArrayList<Contacts> contacts = ContactsAdapter.contacts;
-                Intrinsics.f(player, "$player");
+                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 16: {
                 MediaPlayer player = (MediaPlayer) target;
-                ArrayList<Contacts> contacts = ContactsAdapter.contacts;
-                Intrinsics.f(player, "$player");
+                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 17: {
                 MediaPlayer player = (MediaPlayer) target;
-                ArrayList<Contacts> contacts = ContactsAdapter.contacts;
-                Intrinsics.f(player, "$player");
+                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 18: {
                 MediaPlayer player = (MediaPlayer) target;
-                ArrayList<Contacts> contacts = ContactsAdapter.contacts;
-                Intrinsics.f(player, "$player");
+                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 19: {
                 MediaPlayer player = (MediaPlayer) this.target;
                 Pattern pattern = SecondActivity.WORD_PATTERN;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 20: {
                 MediaPlayer player = (MediaPlayer) target;
                 Pattern pattern = SecondActivity.WORD_PATTERN;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 21: {
                 MediaPlayer player = (MediaPlayer) target;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 22: {
                 MediaPlayer player = (MediaPlayer) target;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 23: {
                 MediaPlayer player = (MediaPlayer) target;
                 int defaultValue = WriteWordActivity.DEFAULT_VALUE;
-                Intrinsics.f(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
@@ -197,7 +197,7 @@ public final class PlayerCompletionListener implements MediaPlayer.OnPreparedLis
             default: {
                 SecondActivity this$0 = (SecondActivity) target;
                 Pattern pattern = SecondActivity.WORD_PATTERN;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The activity's own mediaPlayer field is started, not the player passed to
                 // onPrepared.
                 MediaPlayer player = this$0.mediaPlayer;
@@ -208,15 +208,15 @@ public final class PlayerCompletionListener implements MediaPlayer.OnPreparedLis
                     // exception, not a silent skip.
                     MediaPlayer currentPlayer = this$0.mediaPlayer;
                     if (currentPlayer != null) {
-                        currentPlayer.setOnCompletionListener(new SecondActivityCompletionListener(this$0));
+                        currentPlayer.setOnCompletionListener(new PlaybackCompletionListener(this$0));
                     } else {
                         // This branch is reached only when mediaPlayer is null after the start,
                         // and it throws.
-                        Intrinsics.l("player");
+                        Intrinsics.throwUninitializedPropertyAccessException("player");
                         throw null;
                     }
                 } else {
-                    Intrinsics.l("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
             }

@@ -82,10 +82,10 @@ public final class PlayerPreparedListener2 implements MediaPlayer.OnPreparedList
                 return;
             default: {
                 SecondActivity activity = (SecondActivity) this.target;
-                activity.player.start();
+                activity.mediaPlayer.start();
                 // Only the SecondActivity branch attaches a completion listener. It is set on the
                 // activity's player field after start() is called.
-                activity.player.setOnCompletionListener(new PlayerCompletionListener(activity));
+                activity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(activity));
                 return;
             }
         }

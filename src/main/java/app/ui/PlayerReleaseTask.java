@@ -37,32 +37,32 @@ public final class PlayerReleaseTask implements Runnable {
                 return;
             }
             case 1: {
-                List<Contacts> list = ContactAdapter.contactList;
+                List<Contacts> list = ContactAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 2: {
-                List<Contacts> list = ContactAdapter.contactList;
+                List<Contacts> list = ContactAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 3: {
-                List<Contacts> list = ContactsListAdapter.contactList;
+                List<Contacts> list = ContactsListAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 4: {
-                List<Contacts> list = ContactsListAdapter.contactList;
+                List<Contacts> list = ContactsListAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 5: {
-                ArrayList<Contacts> list = FavoriteContactAdapter.contactList;
+                ArrayList<Contacts> list = FavoriteContactAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 6: {
-                ArrayList<Contacts> list = FavoriteContactAdapter.contactList;
+                ArrayList<Contacts> list = FavoriteContactAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
@@ -72,7 +72,7 @@ public final class PlayerReleaseTask implements Runnable {
                 return;
             }
             case 8: {
-                ArrayList<Contacts> list = ContactsAdapter.contactList;
+                ArrayList<Contacts> list = ContactListAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }

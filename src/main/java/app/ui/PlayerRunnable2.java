@@ -2,6 +2,8 @@ package app.ui;
 
 import android.media.MediaPlayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A delayed task posted after starting playback.
  */
@@ -20,19 +22,19 @@ public final class PlayerRunnable2 implements Runnable {
         // Every kind runs the same non-null check on the player and does nothing else.
         switch (this.kind) {
             case 0:
-                PlayerUtils.checkNotNullParameter(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             case 1:
-                PlayerUtils.checkNotNullParameter(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             case 2:
-                PlayerUtils.checkNotNullParameter(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             case 3:
-                PlayerUtils.checkNotNullParameter(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             default:
-                PlayerUtils.checkNotNullParameter(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
         }
     }

@@ -39,27 +39,27 @@ public final class PlayerStopTask implements Runnable {
                 return;
             }
             case 1: {
-                List<Contacts> list = ContactAdapter.contactList;
+                List<Contacts> list = ContactAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 2: {
-                List<Contacts> list = ContactsListAdapter.contactList;
+                List<Contacts> list = ContactsListAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 3: {
-                List<Contacts> list = ContactsListAdapter.contactList;
+                List<Contacts> list = ContactsListAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 4: {
-                ArrayList<Contacts> list = FavoriteContactAdapter.contactList;
+                ArrayList<Contacts> list = FavoriteContactAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 5: {
-                ArrayList<Contacts> list = FavoriteContactAdapter.contactList;
+                ArrayList<Contacts> list = FavoriteContactAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
@@ -74,12 +74,12 @@ public final class PlayerStopTask implements Runnable {
                 return;
             }
             case 8: {
-                ArrayList<Contacts> list = ContactsAdapter.contactList;
+                ArrayList<Contacts> list = ContactListAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 9: {
-                ArrayList<Contacts> list = ContactsAdapter.contactList;
+                ArrayList<Contacts> list = ContactListAdapter.contacts;
                 PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }

@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -15,13 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
 /**
  * Lists game ranks with a shortened e-mail address per row.
  */
-public final class RankAdapter extends RecyclerView.e_2 {
+public final class RankAdapter extends RecyclerView.Adapter {
     public final ArrayList<GameRankModel> ranks;
 
-    public final class RankViewHolder extends RecyclerView.c0_2 {
+    public final class RankViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public TextView emailText;
         public TextView rankText;
@@ -29,13 +34,13 @@ public final class RankAdapter extends RecyclerView.e_2 {
         public RankViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.rankIntTv);
-            r4.f_2.e(findViewById, "itemView.findViewById(R.id.rankIntTv)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.rankIntTv)");
             this.rankText = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.rankEmailTv);
-            r4.f_2.e(findViewById2, "itemView.findViewById(R.id.rankEmailTv)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.rankEmailTv)");
             this.emailText = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.cardRank);
-            r4.f_2.e(findViewById3, "itemView.findViewById(R.id.cardRank)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.cardRank)");
             this.cardView = (CardView) findViewById3;
         }
     }
@@ -47,13 +52,13 @@ public final class RankAdapter extends RecyclerView.e_2 {
         this.ranks = arrayList;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
         return this.ranks.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void c(RecyclerView.c0_2 holder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RankViewHolder rankViewHolder = (RankViewHolder) holder;
         CardView cardView = rankViewHolder.cardView;
         Random random = new Random();
@@ -61,31 +66,31 @@ public final class RankAdapter extends RecyclerView.e_2 {
         // it is rebound during scrolling.
         cardView.setCardBackgroundColor(Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)));
         rankViewHolder.rankText.setText(String.valueOf(this.ranks.get(position).getRank()));
-        List emailParts = x4.l_2.p0(this.ranks.get(position).getUser_email(), new String[]{"@"});
+        List emailParts = StringsKt.split(this.ranks.get(position).getUser_email(), new String[]{"@"}, false, 0);
         TextView textView = rankViewHolder.emailText;
         StringBuilder sb = new StringBuilder();
         String user_email = this.ranks.get(position).getUser_email();
         // first five characters of the address, then the domain
-        u4.c_2 range = new u4.c_2(0, 4);
-        r4.f_2.f(user_email, "<this>");
+        IntRange range = new IntRange(0, 4);
+        Intrinsics.checkNotNullParameter(user_email, "<this>");
         String substring;
         if (range.isEmpty()) {
             substring = "";
         } else {
             // The upper bound plus one is the exclusive end, so bounds 0..4 keep five characters.
             // For example, "abcdefg@D" becomes "abcde...@D".
-            substring = user_email.substring(Integer.valueOf(0).intValue(), Integer.valueOf(range.c).intValue() + 1);
-            r4.f_2.e(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            substring = user_email.substring(Integer.valueOf(0).intValue(), Integer.valueOf(range.getLast()).intValue() + 1);
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         }
         // The text after the ellipsis comes from element 1 of emailParts.
         textView.setText(sb.append(substring).append("...@").append(emailParts.get(1)).toString());
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final RecyclerView.c0_2 d(RecyclerView recyclerView) {
-        r4.f_2.f(recyclerView, "p0");
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        Intrinsics.checkNotNullParameter(recyclerView, "p0");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_rank, recyclerView, false);
-        r4.f_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new RankViewHolder(inflate);
     }
 }

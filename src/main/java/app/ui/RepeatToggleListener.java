@@ -29,25 +29,24 @@ public final class RepeatToggleListener implements View.OnClickListener {
         SearchActivity activity = this.activity;
         ImageView repeatOne = this.icon;
         Pattern pattern = SearchActivity.ALPHANUMERIC_PATTERN;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // activity.adapter must be set before any click, because a null adapter fails the check
         // here.
-        ContactsAdapter adapter = activity.adapter;
+        ContactListAdapter adapter = activity.adapter;
         Intrinsics.checkNotNull(adapter);
         // Starts as the plain repeat drawable. Only turning the flag on selects repeat_enable, so
         // the icon always shows the state after the toggle.
         int i = R.drawable.repeat;
         if (adapter.isVisible) {
-            ContactsAdapter current = activity.adapter;
+            ContactListAdapter current = activity.adapter;
             Intrinsics.checkNotNull(current);
             current.isVisible = false;
         } else {
-            ContactsAdapter current = activity.adapter;
+            ContactListAdapter current = activity.adapter;
             Intrinsics.checkNotNull(current);
             current.isVisible = true;
             i = R.drawable.repeat_enable;
         }
-        Object lock = ContextCompat.a;
-        repeatOne.setImageDrawable(ContextCompat.b_2.b(activity, i));
+        repeatOne.setImageDrawable(ContextCompat.getDrawable(activity, i));
     }
 }

@@ -14,8 +14,8 @@ public final class SaveHistoryCallback implements Callback<SaveHistoryModel> {
      */
     @Override
     public final void onFailure(Call<SaveHistoryModel> call, Throwable t) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     /**
@@ -23,7 +23,7 @@ public final class SaveHistoryCallback implements Callback<SaveHistoryModel> {
      */
     @Override
     public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 }

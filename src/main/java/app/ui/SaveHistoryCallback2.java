@@ -28,6 +28,6 @@ public final class SaveHistoryCallback2 implements Callback<SaveHistoryModel> {
     public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
         // Retrofit calls onResponse for any HTTP reply, error statuses included, so each reply
         // reports "1" with this contact's id.
-        this.owner.callback.onHistorySaved("1", this.contact.getId());
+        this.owner.callback.updateStatus("1", this.contact.getId());
     }
 }

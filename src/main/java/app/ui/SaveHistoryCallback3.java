@@ -34,6 +34,6 @@ public final class SaveHistoryCallback3 implements Callback<SaveHistoryModel> {
         Intrinsics.checkNotNullParameter(response, "response");
         // Retrofit calls onResponse for every HTTP status, including error codes, so this write
         // runs for those too.
-        this.adapter.callback.updateFavorite("1", this.contacts.getId());
+        this.adapter.callback.updateStatus("1", this.contacts.getId());
     }
 }

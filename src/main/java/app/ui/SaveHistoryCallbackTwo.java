@@ -8,13 +8,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for a history save started from ContactsListAdapter.
+ * Retrofit callback for a history save started from ContactListAdapter.
  */
 public final class SaveHistoryCallbackTwo implements Callback<SaveHistoryModel> {
-    public final ContactsListAdapter owner;
+    public final ContactListAdapter owner;
     public final Contacts contact;
 
-    public SaveHistoryCallbackTwo(ContactsListAdapter owner, Contacts contact) {
+    public SaveHistoryCallbackTwo(ContactListAdapter owner, Contacts contact) {
         this.owner = owner;
         this.contact = contact;
     }
@@ -28,6 +28,6 @@ public final class SaveHistoryCallbackTwo implements Callback<SaveHistoryModel> 
     public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
         // onResponse also runs for HTTP error statuses, so any reply reports "1" with this
         // contact's id.
-        this.owner.callback.onHistorySaved("1", this.contact.getId());
+        this.owner.callback.updateStatus("1", this.contact.getId());
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds an adapter and a shared index that is read only when run, so changes made after posting
@@ -20,18 +20,18 @@ public final class ScrollToItemRunnable implements Runnable {
             case 0:{
                 ContactAdapter adapter = this.adapter;
                 AtomicInteger itemIndex = this.itemIndex;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(itemIndex, "$itemIndex");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // The index is passed less one, so a stored 5 passes 4; 20 goes through as given.
-                adapter.layoutManager.c1(itemIndex.get() - 1, 20);
+                adapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             }
             default:{
                 ContactAdapter adapter = this.adapter;
                 AtomicInteger itemIndex = this.itemIndex;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(itemIndex, "$itemIndex");
-                adapter.layoutManager.c1(itemIndex.get() - 1, 20);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
+                adapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             }
         }

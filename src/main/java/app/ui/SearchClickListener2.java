@@ -18,8 +18,9 @@ import com.velraRel.marathi.SecondActivity;
 
 import java.util.regex.Pattern;
 
-import app.util.StringBuilders;
+import app.util.TextUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener for three screens. What view, host and extra must be depends on mode, and a
@@ -53,10 +54,10 @@ public final class SearchClickListener2 implements View.OnClickListener {
                 String obj = editText.getText().toString();
                 int length = obj.length();
                 // Empty input does nothing. The length check is on the raw text, not on the value
-                // made by x4.l_2.t0.
+                // made by StringsKt.trim.
                 if ((length > 0 ? 1 : 0) != 0) {
                     Intent intent = new Intent(historyActivity, SearchActivity.class);
-                    intent.putExtra("search", x4.l_2.t0(obj).toString());
+                    intent.putExtra("search", StringsKt.trim(obj).toString());
                     historyActivity.startActivity(intent);
                     View currentFocus = historyActivity.getCurrentFocus();
                     // Throws if no view has focus when the keyboard is hidden. By then the search
@@ -80,7 +81,7 @@ public final class SearchClickListener2 implements View.OnClickListener {
                 int length2 = obj2.length();
                 if ((length2 > 0 ? 1 : 0) != 0) {
                     Intent intent2 = new Intent(searchActivity, SearchActivity.class);
-                    intent2.putExtra("search", x4.l_2.t0(obj2).toString());
+                    intent2.putExtra("search", StringsKt.trim(obj2).toString());
                     searchActivity.startActivity(intent2);
                     View currentFocus2 = searchActivity.getCurrentFocus();
                     Intrinsics.checkNotNull(currentFocus2);
@@ -100,18 +101,18 @@ public final class SearchClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 imageView.setVisibility(4);
                 animationView.setVisibility(0);
-                animationView.d();
+                animationView.playAnimation();
                 // The icon comes back 2400 ms later on the main looper. Playback below starts at
                 // once.
                 new Handler(Looper.getMainLooper()).postDelayed(new ViewSwapRunnable(imageView, animationView, 2), 2400L);
-                Intrinsics.checkNotNull(activity.sharedPrefs);
+                Intrinsics.checkNotNull(activity.preferences);
                 MediaPlayer mediaPlayer;
                 Exception e;
                 // Pronunciation 1 uses the US URL, 2 the Australian URL, and any other value the
                 // British URL.
                 if (PreferenceStore.getPronunciation(activity) == 1) {
-                    Uri parse = Uri.parse(StringBuilders.of("").append(activity.usAudioUrl).toString());
-                    mediaPlayer = PlayerFactory.newPlayer(3);
+                    Uri parse = Uri.parse(TextUtils.createBuilder("").append(activity.usAudioUrl).toString());
+                    mediaPlayer = MediaPlayerFactory.create(3);
                     try {
                         mediaPlayer.setDataSource(activity, parse);
                         // Preparation is asynchronous. Each branch returns once the prepared
@@ -126,10 +127,10 @@ public final class SearchClickListener2 implements View.OnClickListener {
                         e = e10;
                     }
                 } else {
-                    Intrinsics.checkNotNull(activity.sharedPrefs);
+                    Intrinsics.checkNotNull(activity.preferences);
                     if (PreferenceStore.getPronunciation(activity) == 2) {
-                        Uri parse2 = Uri.parse(StringBuilders.of("").append(activity.ausAudioUrl).toString());
-                        mediaPlayer = PlayerFactory.newPlayer(3);
+                        Uri parse2 = Uri.parse(TextUtils.createBuilder("").append(activity.ausAudioUrl).toString());
+                        mediaPlayer = MediaPlayerFactory.create(3);
                         try {
                             mediaPlayer.setDataSource(activity, parse2);
                             mediaPlayer.prepareAsync();
@@ -139,8 +140,8 @@ public final class SearchClickListener2 implements View.OnClickListener {
                             e = e11;
                         }
                     } else {
-                        Uri parse3 = Uri.parse(StringBuilders.of("").append(activity.brAudioUrl).toString());
-                        mediaPlayer = PlayerFactory.newPlayer(3);
+                        Uri parse3 = Uri.parse(TextUtils.createBuilder("").append(activity.brAudioUrl).toString());
+                        mediaPlayer = MediaPlayerFactory.create(3);
                         try {
                             mediaPlayer.setDataSource(activity, parse3);
                             mediaPlayer.prepareAsync();

@@ -11,7 +11,12 @@ import com.velraRel.marathi.FavoriteActivity;
 import com.velraRel.marathi.SearchActivity;
 import com.velraRel.marathi.SecondActivity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 搜索编辑器动作监听器，处理不同活动中的搜索输入。
@@ -24,9 +29,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final int kind;
     public final EditText searchField;
     public final InputMethodManager inputManager;
-    public final e.h_2 owner;
+    public final AppCompatActivity owner;
 
-    public SearchEditorActionListener(EditText searchField, e.h_2 owner, InputMethodManager inputManager, int kind) {
+    public SearchEditorActionListener(EditText searchField, AppCompatActivity owner, InputMethodManager inputManager, int kind) {
         this.kind = kind;
         this.searchField = searchField;
         this.owner = owner;
@@ -38,17 +43,17 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         switch (kind) {
             case 0:
                 int i = FavoriteActivity.DEFAULT_VALUE;
-                r4.f_2.f((FavoriteActivity) owner, "this$0");
-                r4.f_2.f(inputManager, "$inputMethodManager");
+                Intrinsics.checkNotNullParameter((FavoriteActivity) owner, "this$0");
+                Intrinsics.checkNotNullParameter(inputManager, "$inputMethodManager");
                 // 3 is IME_ACTION_SEARCH. Empty raw text or any other action is ignored, but text
                 // of only spaces still passes.
                 if (actionId == 3 && searchField.getText().toString().length() > 0) {
                     Intent intent = new Intent((FavoriteActivity) owner, SearchActivity.class);
-                    intent.putExtra("search", x4.l_2.t0(searchField.getText().toString()).toString());
+                    intent.putExtra("search", StringsKt.trim(searchField.getText().toString()).toString());
                     ((FavoriteActivity) owner).startActivity(intent);
                     InputMethodManager inputMethodManager2 = inputManager;
                     View currentFocus = ((FavoriteActivity) owner).getCurrentFocus();
-                    r4.f_2.c(currentFocus);
+                    Intrinsics.checkNotNull(currentFocus);
                     inputMethodManager2.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     searchField.getText().clear();
                 }
@@ -56,17 +61,17 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             default:
                 // 处理SecondActivity的搜索输入
                 Pattern pattern = SecondActivity.WORD_PATTERN;
-                r4.f_2.f((SecondActivity) owner, "this$0");
-                r4.f_2.f(inputManager, "$inputMethodManager");
+                Intrinsics.checkNotNullParameter((SecondActivity) owner, "this$0");
+                Intrinsics.checkNotNullParameter(inputManager, "$inputMethodManager");
                 if (actionId == 3 && searchField.getText().toString().length() > 0) {
                     Intent intent = new Intent((SecondActivity) owner, SearchActivity.class);
-                    String searchQuery = x4.l_2.t0(searchField.getText().toString()).toString();
+                    String searchQuery = StringsKt.trim(searchField.getText().toString()).toString();
                     intent.putExtra("search", searchQuery);
                     ((SecondActivity) owner).startActivity(intent);
                     // 获取当前焦点并隐藏软键盘
                     InputMethodManager inputMethodManager2 = inputManager;
                     View currentFocus = ((SecondActivity) owner).getCurrentFocus();
-                    r4.f_2.c(currentFocus);
+                    Intrinsics.checkNotNull(currentFocus);
                     // 隐藏键盘
                     inputMethodManager2.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     // Only the SecondActivity branch finishes its screen after clearing, so Back

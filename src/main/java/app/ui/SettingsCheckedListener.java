@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.velraRel.marathi.SettingsActivity;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsActivity activity;
@@ -18,11 +18,11 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         SettingsActivity settingsActivity = this.activity;
 
         int i = SettingsActivity.REQUEST_CODE;
-        Intrinsics.f(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         // Only checking the box writes the setting. Unchecking leaves the stored pronunciation as
         // it was until something else writes it.
         if (z) {
-            Intrinsics.c(settingsActivity.config);
+            Intrinsics.checkNotNull(settingsActivity.config);
             PreferenceStore.setPronunciation(settingsActivity,2);
         }
     }

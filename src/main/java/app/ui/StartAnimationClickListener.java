@@ -7,10 +7,8 @@ import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.common.IndexedRunnable;
-
 /**
- * On click, hides the image and shows and runs the animation. It then schedules IndexedRunnable
+ * On click, hides the image and shows and runs the animation. It then schedules AudioTaskRunnable
  * with index 4 and starts playback through the fragment.
  */
 public final class StartAnimationClickListener implements View.OnClickListener {
@@ -36,10 +34,10 @@ public final class StartAnimationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.imageView.setVisibility(View.INVISIBLE);
         this.animationView.setVisibility(View.VISIBLE);
-        this.animationView.d();
+        this.animationView.playAnimation();
         // The runnable is posted to the main looper, so it can touch views. It fires after 2400 ms
         // no matter how long the audio plays.
-        new Handler(Looper.getMainLooper()).postDelayed(new IndexedRunnable(this.imageView, 4, this.animationView), 2400L);
+        new Handler(Looper.getMainLooper()).postDelayed(new AudioTaskRunnable(this.imageView, 4, this.animationView), 2400L);
         this.fragment.playPronunciation(this.preferenceStore, this.us, this.aus, this.br);
     }
 }

@@ -52,7 +52,7 @@ public final class UnlikeClickListener implements View.OnClickListener {
         // other views.
         imageView.setVisibility(4);
         lottieAnimationView.setVisibility(0);
-        lottieAnimationView.d();
+        lottieAnimationView.playAnimation();
         // Queued before the writes, so the icon comes back after 3000 ms even if a later step
         // throws.
         new Handler(Looper.getMainLooper()).postDelayed(new VisibilityRunnable(imageView, lottieAnimationView, 1), 3000L);
@@ -62,6 +62,6 @@ public final class UnlikeClickListener implements View.OnClickListener {
         // Throws if preferences is null, although the token is read through the activity.
         Intrinsics.checkNotNull(secondActivity.preferences);
         // Asynchronous. The result is handled by SaveHistoryRetryCallback, not by this click.
-        apiService.saveHistory(String.valueOf(AudioPrefs.getToken(secondActivity)), String.valueOf(word), String.valueOf(wordId), "com.velraRel.marathi").enqueue(new SaveHistoryRetryCallback(databaseAdapter, wordId));
+        apiService.deleteFavorite(String.valueOf(PreferenceStore.getToken(secondActivity)), String.valueOf(wordId), "com.velraRel.marathi").enqueue(new SaveHistoryRetryCallback(databaseAdapter, wordId));
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Holds one value of any type. Nothing in this class reads or changes it.
  */
-public final class ValueHolder implements k0.d {
+public final class ValueHolder {
     public final Object value;
 
     public ValueHolder(Object value) {

@@ -22,7 +22,7 @@ public final class VisibilitySwapRunnable implements Runnable {
         switch (index) {
             case 0: {
                 ContactAdapter this$0 = owner;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.shuffleButton.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the animation's layout space, so the surrounding views do not
                 // reflow.
@@ -31,7 +31,7 @@ public final class VisibilitySwapRunnable implements Runnable {
             }
             default: {
                 ContactAdapter this$0 = owner;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.prevButton.setVisibility(View.VISIBLE);
                 this$0.waveAnimation.setVisibility(View.INVISIBLE);
                 return;

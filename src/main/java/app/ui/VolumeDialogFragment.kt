@@ -10,19 +10,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import androidx.fragment.app.m
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.DialogFragment
 import com.velraRel.marathi.R
-import util.AudioUtils
 
-class VolumeDialogFragment : m() {
-    override fun u(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+class VolumeDialogFragment : DialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_volume_controller, container, false)
     }
 
-    override fun B(view: View) {
-        AudioUtils.prepare()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val volumeSlider = view.findViewById<SeekBar>(R.id.volumeSlider)
-        val audioManager = J().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
 
@@ -32,11 +32,11 @@ class VolumeDialogFragment : m() {
         volumeSlider.setOnSeekBarChangeListener(VolumeSeekListener(audioManager))
     }
 
-    override fun z() {
-        super.z()
-        Q().window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        Q().window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        Q().window!!.setGravity(Gravity.CENTER)
+    override fun onStart() {
+        super.onStart()
+        requireDialog().window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        requireDialog().window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        requireDialog().window!!.setGravity(Gravity.CENTER)
     }
 
 }

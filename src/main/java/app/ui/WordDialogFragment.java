@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
-
-import app.drawable.AppGlobals;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.marathi.Contacts;
@@ -27,19 +27,20 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog filled from the selected text: it shows that text, a looked-up text and a description
  * with alternate parts in red, and plays one of three audio sources.
  */
-public final class WordDialogFragment extends androidx.fragment.app.m {
+public final class WordDialogFragment extends DialogFragment {
 
     public final String selectedText;
     public final Pattern wordPattern;
 
     public WordDialogFragment(String str) {
-        Intrinsics.f(str, "selectedText");
+        Intrinsics.checkNotNullParameter(str, "selectedText");
         this.selectedText = str;
         // find() with this pattern succeeds only when the text ends in an ASCII letter, digit or
         // underscore: "apple" and "two words" match, "apple." and "" do not.
@@ -47,33 +48,33 @@ public final class WordDialogFragment extends androidx.fragment.app.m {
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_dialog, viewGroup, false);
     }
 
     @Override
-    public final void v() {
-        J().finish();
-        super.v();
+    public final void dismiss() {
+        requireActivity().finish();
+        super.dismiss();
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onStart() {
+        super.onStart();
         // getWindow() may return null, so each setting is guarded on its own and a missing window
         // skips that setting.
-        Window window2 = this.Q().getWindow();
+        Window window2 = this.requireDialog().getWindow();
         if (!(window2 == null)) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
             window2.setLayout(-1, -2);
         }
-        Window window3 = this.Q().getWindow();
+        Window window3 = this.requireDialog().getWindow();
         if (!(window3 == null)) {
             // Color 0 is fully transparent, so only the inflated layout is visible.
             window3.setBackgroundDrawable(new ColorDrawable(0));
         }
-        Window window4 = this.Q().getWindow();
+        Window window4 = this.requireDialog().getWindow();
         if (!(window4 == null)) {
             // 48 is Gravity.TOP, placing the dialog at the top of the screen.
             window4.setGravity(48);
@@ -81,16 +82,16 @@ public final class WordDialogFragment extends androidx.fragment.app.m {
     }
 
     @Override
-    public final void B(View view) {
-        Intrinsics.f(view, "view");
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         FinishOnBackCallback finishOnBackCallback = new FinishOnBackCallback(this);
-        OnBackPressedDispatcher onBackPressedDispatcher = J().h;
-        androidx.fragment.app.n0_2 viewLifecycleOwner = N;
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
+        androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Without a view lifecycle owner nothing is filled and IllegalStateException is thrown.
         if (viewLifecycleOwner != null) {
             // This runs before any lookup, so it is done even when filling the views fails below.
-            onBackPressedDispatcher.a(viewLifecycleOwner, finishOnBackCallback);
-            DatabaseAdapter databaseAdapter = new DatabaseAdapter(K());
+            onBackPressedDispatcher.addCallback(viewLifecycleOwner, finishOnBackCallback);
+            DatabaseAdapter databaseAdapter = new DatabaseAdapter(requireContext());
             PreferenceStore preferenceStore = new PreferenceStore();
             TextView copiedText = view.findViewById(R.id.copiedTxt);
             TextView translatedText = view.findViewById(R.id.translatedTxt);
@@ -120,15 +121,15 @@ public final class WordDialogFragment extends androidx.fragment.app.m {
                         String auto3 = contacts.get(0).getAuto3();
                         String decen = contacts.get(0).getDecen();
                         String[] array = new String[]{"."};
-                        List captureTemplates = x4.l_2.p0(decen, array);
+                        List captureTemplates = StringsKt.split(decen, array, false, 0);
                         int i = 0;
                         for (Object obj1 : captureTemplates) {
                             // Parts at odd positions get the red span: for parts "a", "b", "c" the
                             // text reads "a.b.c." with only "b" red.
                             if (i % 2 != 0) {
                                 SpannableString spannableString1 = new SpannableString((String) obj1 + ".");
-                                Context context = K();
-                                int color = AppGlobals.getColor(context, R.color.red);
+                                Context context = requireContext();
+                                int color = ContextCompat.getColor(context, R.color.red);
                                 // The span stops before the appended ".", so the dot keeps the
                                 // default color; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
                                 spannableString1.setSpan(new ForegroundColorSpan(color), 0, ((String) obj1).length(), 33);
@@ -144,7 +145,7 @@ public final class WordDialogFragment extends androidx.fragment.app.m {
 
                         // Audio for the first row plays at once; the listener is built with the
                         // same three sources.
-                        playAudio(preferenceStore, auto, auto2, auto3);
+                        playPronunciation(preferenceStore, auto, auto2, auto3);
                         speakerImage.setOnClickListener(new AnimateHideClickListener(speakerImage, speakerAnimation, this, preferenceStore, auto, auto2, auto3));
                     } else {
                         ArrayList<Contacts> contacts2 = databaseAdapter.findByWordFallback(this.selectedText);
@@ -161,13 +162,13 @@ public final class WordDialogFragment extends androidx.fragment.app.m {
                         String auto3 = contacts2.get(0).getAuto3();
                         String decen = contacts2.get(0).getDecen();
                         String[] array = new String[]{"."};
-                        List captureTemplates = x4.l_2.p0(decen, array);
+                        List captureTemplates = StringsKt.split(decen, array, false, 0);
                         int i = 0;
                         for (Object obj1 : captureTemplates) {
                             if (i % 2 != 0) {
                                 SpannableString spannableString1 = new SpannableString((String) obj1 + ".");
-                                Context context = K();
-                                int color = AppGlobals.getColor(context, R.color.red);
+                                Context context = requireContext();
+                                int color = ContextCompat.getColor(context, R.color.red);
                                 spannableString1.setSpan(new ForegroundColorSpan(color), 0, ((String) obj1).length(), 33);
                                 descriptionText.append(spannableString1);
                                 i++;
@@ -176,7 +177,7 @@ public final class WordDialogFragment extends androidx.fragment.app.m {
                             descriptionText.append((String) obj1 + ".");
                             i++;
                         }
-                        playAudio(preferenceStore, auto, auto2, auto3);
+                        playPronunciation(preferenceStore, auto, auto2, auto3);
                         speakerImage.setOnClickListener(new AnimateRevealClickListener(speakerImage, speakerAnimation, this, preferenceStore, auto, auto2, auto3));
                     }
                 } else {
@@ -191,13 +192,13 @@ public final class WordDialogFragment extends androidx.fragment.app.m {
                         translatedText.setText(contactName);
                         String decen = contacts.get(0).getDecen();
                         String[] array = new String[]{"."};
-                        List captureTemplates = x4.l_2.p0(decen, array);
+                        List captureTemplates = StringsKt.split(decen, array, false, 0);
                         int i = 0;
                         for (Object obj1 : captureTemplates) {
                             if (i % 2 != 0) {
                                 SpannableString spannableString1 = new SpannableString((String) obj1 + ".");
-                                Context context = K();
-                                int color = AppGlobals.getColor(context, R.color.red);
+                                Context context = requireContext();
+                                int color = ContextCompat.getColor(context, R.color.red);
                                 spannableString1.setSpan(new ForegroundColorSpan(color), 0, ((String) obj1).length(), 33);
                                 descriptionText.append(spannableString1);
                                 i++;
@@ -206,7 +207,7 @@ public final class WordDialogFragment extends androidx.fragment.app.m {
                             descriptionText.append((String) obj1 + ".");
                             i++;
                         }
-                        playAudio(preferenceStore, auto, auto2, auto3);
+                        playPronunciation(preferenceStore, auto, auto2, auto3);
                         speakerImage.setOnClickListener(new StartAnimationClickListener(speakerImage, speakerAnimation, this, preferenceStore, auto, auto2, auto3));
                     } else {
                         ArrayList<Contacts> contacts2 = databaseAdapter.findByNameFallback(this.selectedText);
@@ -217,13 +218,13 @@ public final class WordDialogFragment extends androidx.fragment.app.m {
                         translatedText.setText(firstContactName);
                         String decen = contacts2.get(0).getDecen();
                         String[] array = new String[]{"."};
-                        List captureTemplates = x4.l_2.p0(decen, array);
+                        List captureTemplates = StringsKt.split(decen, array, false, 0);
                         int i = 0;
                         for (Object obj1 : captureTemplates) {
                             if (i % 2 != 0) {
                                 SpannableString spannableString1 = new SpannableString((String) obj1 + ".");
-                                Context context = K();
-                                int color = AppGlobals.getColor(context, R.color.red);
+                                Context context = requireContext();
+                                int color = ContextCompat.getColor(context, R.color.red);
                                 spannableString1.setSpan(new ForegroundColorSpan(color), 0, ((String) obj1).length(), 33);
                                 descriptionText.append(spannableString1);
                                 i++;
@@ -232,7 +233,7 @@ public final class WordDialogFragment extends androidx.fragment.app.m {
                             descriptionText.append((String) obj1 + ".");
                             i++;
                         }
-                        playAudio(preferenceStore, auto, auto2, auto3);
+                        playPronunciation(preferenceStore, auto, auto2, auto3);
                         speakerImage.setOnClickListener(new MultiActionClickListener2(speakerImage, speakerAnimation, this, preferenceStore, auto, auto2, auto3));
                     }
                 }
@@ -249,27 +250,27 @@ public final class WordDialogFragment extends androidx.fragment.app.m {
     /**
      * Pronunciation setting 1 plays auto, 2 plays auto2, any other value plays auto3.
      */
-    public final void playAudio(PreferenceStore preferenceStore, String auto, String auto2, String auto3) {
+    public final void playPronunciation(PreferenceStore preferenceStore, String auto, String auto2, String auto3) {
         MediaPlayer mediaPlayer;
         Uri uri;
         MediaPlayer.OnPreparedListener onPreparedListener;
-        if (PreferenceStore.getPronunciation(K()) == 1) {
+        if (PreferenceStore.getPronunciation(requireContext()) == 1) {
             // A null source becomes the string "null" here, so Uri.parse never receives null.
             uri = Uri.parse("" + auto);
             mediaPlayer = MediaPlayerFactory.create(3);
             try {
-                mediaPlayer.setDataSource(K(), uri);
+                mediaPlayer.setDataSource(requireContext(), uri);
                 mediaPlayer.prepareAsync();
                 onPreparedListener = new PlayerPreparedListener(6, mediaPlayer);
             } catch (Exception exception) {
                 exception.printStackTrace();
                 return;
             }
-        } else if (PreferenceStore.getPronunciation(K()) == 2) {
+        } else if (PreferenceStore.getPronunciation(requireContext()) == 2) {
             uri = Uri.parse("" + auto2);
             mediaPlayer = MediaPlayerFactory.create(3);
             try {
-                mediaPlayer.setDataSource(K(), uri);
+                mediaPlayer.setDataSource(requireContext(), uri);
                 mediaPlayer.prepareAsync();
                 onPreparedListener = new PlayerStartListener2(mediaPlayer, 8);
             } catch (Exception exception) {
@@ -280,7 +281,7 @@ public final class WordDialogFragment extends androidx.fragment.app.m {
             uri = Uri.parse("" + auto3);
             mediaPlayer = MediaPlayerFactory.create(3);
             try {
-                mediaPlayer.setDataSource(K(), uri);
+                mediaPlayer.setDataSource(requireContext(), uri);
                 mediaPlayer.prepareAsync();
                 onPreparedListener = new MediaPreparedListener(mediaPlayer, 5);
             } catch (Exception exception) {

@@ -61,7 +61,7 @@ public final class WriteWordEditorListener implements TextView.OnEditorActionLis
                             // The next word opens after 2200 ms, so the answer sound has time to
                             // play. The runnable carries this listener's position, fromFavorite
                             // and favList.
-                            activity.handler.postDelayed(new NextWordRunnable(activity, position, fromFavorite, favList), 2200L);
+                            activity.handler.postDelayed(new RestartWriteTask(activity, position, fromFavorite, favList), 2200L);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                             throw null;

@@ -1,6 +1,6 @@
 package app.util;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text related helper methods.
@@ -33,9 +33,8 @@ public final class TextUtils {
     public static void requireNonNull(int value, String message) {
         // Any nonzero value returns without effect.
         if (value == 0) {
-            NullPointerException exception = new NullPointerException(Intrinsics.i(message));
-            Intrinsics.j(Intrinsics.class.getName(), exception);
-            throw exception;
+            // Builds the message from the name, trims Intrinsics from the stack trace and throws.
+            Intrinsics.checkNotNullParameter(null, message);
         }
     }
 }

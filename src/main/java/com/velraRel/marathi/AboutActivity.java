@@ -5,7 +5,7 @@ import app.ui.DatabaseAdapter;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Screen whose seven labels all come from the settings list. Rows 48 to 54 are fixed positions, so
  * reordering or removing settings rows changes or breaks these texts.
  */
-public final class AboutActivity extends ActivityRef {
+public final class AboutActivity extends AppCompatActivity {
     public ArrayList settingsList = new ArrayList();
 
     @Override

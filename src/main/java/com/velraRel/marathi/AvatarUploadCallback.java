@@ -6,20 +6,21 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Button;
 
-import s5.a0_2;
-import s5.d;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Last login step, run once the code was accepted and the avatar upload request returns.
  */
-public final class AvatarUploadCallback implements d<AvatarUploadResponseModel> {
+public final class AvatarUploadCallback implements Callback<AvatarUploadResponseModel> {
     public final OTPActivity activity;
     public final Button button;
     public final PreferenceStore prefs;
     public final String email;
-    public final a0_2<OTPResponse> response;
+    public final Response<OTPResponse> response;
 
-    public AvatarUploadCallback(PreferenceStore preferenceStore, OTPActivity oTPActivity, String str, a0_2<OTPResponse> response, Button button) {
+    public AvatarUploadCallback(PreferenceStore preferenceStore, OTPActivity oTPActivity, String str, Response<OTPResponse> response, Button button) {
         this.prefs = preferenceStore;
         this.activity = oTPActivity;
         this.email = str;
@@ -28,7 +29,7 @@ public final class AvatarUploadCallback implements d<AvatarUploadResponseModel> 
     }
 
     @Override
-    public void a(s5.b_2<AvatarUploadResponseModel> call, Throwable th) {
+    public void onFailure(Call<AvatarUploadResponseModel> call, Throwable th) {
         // Network failure: only the button is re-enabled so the user can submit again, and nothing
         // is stored.
         this.button.setEnabled(true);
@@ -36,7 +37,7 @@ public final class AvatarUploadCallback implements d<AvatarUploadResponseModel> 
 
     // Upload finished: store login state, e-mail and token, then close the screen
     @Override
-    public void b(s5.b_2<AvatarUploadResponseModel> call, a0_2<AvatarUploadResponseModel> responseUpload) {
+    public void onResponse(Call<AvatarUploadResponseModel> call, Response<AvatarUploadResponseModel> responseUpload) {
         OTPActivity oTPActivity = this.activity;
         SharedPreferences.Editor editorEdit = oTPActivity.getSharedPreferences("PREFS_FILE", 0).edit();
         editorEdit.putBoolean("LOGGED_KEY", true);
@@ -50,7 +51,7 @@ public final class AvatarUploadCallback implements d<AvatarUploadResponseModel> 
         OTPActivity oTPActivity3 = this.activity;
         // The token comes from the earlier verification response, not from the upload reply. A
         // missing body stores a null token.
-        OTPResponse oTPResponse = this.response.b;
+        OTPResponse oTPResponse = this.response.body();
         String token = oTPResponse == null ? null : oTPResponse.getToken();
         SharedPreferences.Editor editorEdit3 = oTPActivity3.getSharedPreferences("PREFS_FILE", 0).edit();
         editorEdit3.putString("TOKEN_KEY", token);

@@ -3,18 +3,16 @@ package com.velraRel.marathi;
 import app.ui.ClickActionListener;
 import app.ui.DispatchClickListener2;
 import app.ui.AnswerButtonListener;
-import app.ui.AudioPrefs;
-import app.ui.DelayedPlayerTask;
+import app.ui.PreferenceStore;
+import app.ui.PlayerStopTask;
 import app.ui.MediaPlayerFactory;
-import app.ui.MediaPreparedListener2;
+import app.ui.PlayerCompletionListener;
 import app.ui.NameAnswerButtonListener;
 import app.ui.DatabaseAdapter;
 import app.ui.PlayerPreparedListener2;
 import app.ui.PlayerReleaseTask;
 import app.ui.PlayerRunnable3;
 import app.ui.PlayerStartListener2;
-import app.ui.ReverseAnswerButtonListener;
-import app.ui.ReverseNameAnswerButtonListener;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -28,8 +26,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.ActivityRef;
-import app.base.AudioUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,9 +38,10 @@ import java.util.Random;
  * Quiz round: plays the audio of one contact and offers four answer buttons. The answer is always
  * subList index 0, placed on a random button.
  */
-public final class GuessTheVoiceActivity extends ActivityRef {
+public final class GuessTheVoiceActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
-    public AudioPrefs prefs;
+    public static final int INITIAL_INDEX = 0;
+    public PreferenceStore prefs;
     public ArrayList<Contacts> contacts;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -52,7 +51,7 @@ public final class GuessTheVoiceActivity extends ActivityRef {
         setContentView((int) R.layout.activity_guess_the_voice);
         // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while audio plays.
         getWindow().addFlags(128);
-        AudioUtils.init();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // id defaults to 1. id, fromFavorite, favList and isReverse are passed unchanged to every
         // answer listener so the next round can be built the same way.
         int intExtra = getIntent().getIntExtra("id", 1);
@@ -67,7 +66,7 @@ public final class GuessTheVoiceActivity extends ActivityRef {
         ImageView stopGame = (ImageView) findViewById(R.id.stopGame);
         TextView correctTxt = (TextView) findViewById(R.id.correctTxt);
         TextView wrongTxt = (TextView) findViewById(R.id.wrongTxt);
-        this.prefs = new AudioPrefs();
+        this.prefs = new PreferenceStore();
         DatabaseAdapter adapter = new DatabaseAdapter(this);
         // From favorites, a supplied favList replaces the database query. Without one, this falls
         // back to the contacts for id.
@@ -83,11 +82,11 @@ public final class GuessTheVoiceActivity extends ActivityRef {
             this.contacts = new ArrayList<>(adapter.getContacts(intExtra));
         }
         // The round counts toward the total before any answer is given.
-        AudioPrefs.setTotal(this, AudioPrefs.getTotal(this) + 1);
+        PreferenceStore.setTotal(this, PreferenceStore.getTotal(this) + 1);
         Random randomClass = new Random();
         Animation vibrate = AnimationUtils.loadAnimation(this, R.anim.vibrate);
-        correctTxt.setText(String.valueOf(AudioPrefs.getCorrectAnswers(this)));
-        wrongTxt.setText(String.valueOf(AudioPrefs.getTemporaryWrongAnswers(this)));
+        correctTxt.setText(String.valueOf(PreferenceStore.getTemporaryCorrectAnswers(this)));
+        wrongTxt.setText(String.valueOf(PreferenceStore.getTemporaryWrongAnswers(this)));
         stopGame.setOnClickListener(new DispatchClickListener2(5, this));
         // A copy is shuffled so this.contacts keeps its order. The first four become the options.
         ArrayList<Contacts> copy = new ArrayList<>(this.contacts);
@@ -127,14 +126,14 @@ public final class GuessTheVoiceActivity extends ActivityRef {
         }
         itemOne.setOnClickListener(new AnswerButtonListener(itemOne, subList, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, vibrate, 0));
         itemTwo.setOnClickListener(new NameAnswerButtonListener(itemTwo, subList, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, vibrate, 0));
-        itemThree.setOnClickListener(new ReverseAnswerButtonListener(itemThree, subList, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, vibrate, 2));
-        itemFour.setOnClickListener(new ReverseNameAnswerButtonListener(itemFour, subList, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, vibrate, 2));
+        itemThree.setOnClickListener(new AnswerButtonListener(itemThree, subList, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, vibrate, 0));
+        itemFour.setOnClickListener(new NameAnswerButtonListener(itemFour, subList, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, vibrate, 0));
     }
 
-    public final void playAudioClip(AudioPrefs audioPrefs, String str, String str2, String str3) {
+    public final void playAudioClip(PreferenceStore audioPrefs, String str, String str2, String str3) {
         // Pronunciation 1 plays the getAuto URI, 2 plays getAuto2, and any other value plays
         // getAuto3.
-        if (AudioPrefs.getPronunciation(this) == 1) {
+        if (PreferenceStore.getPronunciation(this) == 1) {
             // Concatenation turns a null argument into the text "null" instead of passing null to
             // Uri.parse.
             Uri parse = Uri.parse("" + str);
@@ -142,19 +141,19 @@ public final class GuessTheVoiceActivity extends ActivityRef {
             try {
                 mediaPlayer.setDataSource(this, parse);
                 mediaPlayer.prepareAsync();
-                mediaPlayer.setOnPreparedListener(new MediaPreparedListener2(9, mediaPlayer));
+                mediaPlayer.setOnPreparedListener(new PlayerCompletionListener(9, mediaPlayer));
                 // A task holding the player runs after 3000 ms unless onDestroy removes it first.
-                this.handler.postDelayed(new DelayedPlayerTask(mediaPlayer, 6), 3000);
+                this.handler.postDelayed(new PlayerStopTask(mediaPlayer, 6), 3000);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AudioPrefs.getPronunciation(this) == 2) {
+        } else if (PreferenceStore.getPronunciation(this) == 2) {
             Uri parse = Uri.parse("" + str2);
             MediaPlayer mediaPlayer = MediaPlayerFactory.create(3);
             try {
                 mediaPlayer.setDataSource(this, parse);
                 mediaPlayer.prepareAsync();
-                mediaPlayer.setOnPreparedListener(new PlayerPreparedListener2(mediaPlayer, 13));
+                mediaPlayer.setOnPreparedListener(new PlayerStartListener2(mediaPlayer, 13));
                 this.handler.postDelayed(new PlayerReleaseTask(mediaPlayer, 7), 3000);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -165,7 +164,7 @@ public final class GuessTheVoiceActivity extends ActivityRef {
             try {
                 mediaPlayer.setDataSource(this, parse);
                 mediaPlayer.prepareAsync();
-                mediaPlayer.setOnPreparedListener(new PlayerStartListener2(10, mediaPlayer));
+                mediaPlayer.setOnPreparedListener(new PlayerPreparedListener2(10, mediaPlayer));
                 this.handler.postDelayed(new PlayerRunnable3(mediaPlayer, 5), 3000);
             } catch (Exception e) {
                 e.printStackTrace();

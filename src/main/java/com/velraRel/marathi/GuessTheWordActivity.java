@@ -3,13 +3,11 @@ package com.velraRel.marathi;
 import app.ui.AnswerButtonListener;
 import app.ui.BackClickListener;
 import app.ui.DatabaseAdapter;
-import app.ui.DelayedPlayerTask;
-import app.ui.EmailAnswerButtonListener;
-import app.ui.EmailAnswerClickListener;
+import app.ui.PlayerStopTask;
 import app.ui.GuessAnswerClickListener;
 import app.ui.MediaPlayerFactory;
 import app.ui.MediaPreparedListener;
-import app.ui.MediaPreparedListener2;
+import app.ui.PlayerCompletionListener;
 import app.ui.NameAnswerButtonListener;
 import app.ui.PlayerPreparedListener;
 import app.ui.PlayerRunnable;
@@ -32,11 +30,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d4.s_2;
-import d4.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import e.h_2;
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +46,10 @@ import java.util.Random;
  * the matching value. By default the prompt is the email and the answers are names; with
  * "isReverse" the prompt is the name and the answers are emails.
  */
-public final class GuessTheWordActivity extends h_2 {
+public final class GuessTheWordActivity extends AppCompatActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int INITIAL_INDEX = 0;
 
     public ArrayList<Contacts> contactsList;
     public PreferenceStore sharedPrefs;
@@ -61,7 +62,7 @@ public final class GuessTheWordActivity extends h_2 {
         setContentView(R.layout.activity_guess_the_word);
         // Keep the screen on while playing
         getWindow().addFlags(128);
-        j_2.x();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         Intent intent = getIntent();
         // "id" defaults to 1 and selects the contact set loaded from the database; it is also
         // handed to the restart listener and the answer listeners.
@@ -170,12 +171,12 @@ public final class GuessTheWordActivity extends h_2 {
             // The prompt is contact 0's email, which matches the name placed on the randomly
             // chosen button.
             textView.setText(listA.get(0).getEmail());
-            w wVarLoad = s_2.d().e(listA.get(0).getImg());
-            wVarLoad.c = true;
-            wVarLoad.a(imageView, null);
+            RequestCreator wVarLoad = Picasso.get().load(listA.get(0).getImg());
+            wVarLoad.noFade();
+            wVarLoad.into(imageView, null);
             button.setOnClickListener(new NameAnswerButtonListener(button, listA, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 1));
-            button2.setOnClickListener(new EmailAnswerButtonListener(button2, listA, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 1));
-            button3.setOnClickListener(new EmailAnswerClickListener(button3, listA, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 1));
+            button2.setOnClickListener(new GuessAnswerClickListener(button2, listA, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 1));
+            button3.setOnClickListener(new GuessAnswerClickListener(button3, listA, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 1));
             button4.setOnClickListener(new GuessAnswerClickListener(button4, listA, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 1));
             // Returning here keeps the reverse-mode setup below from overwriting this round.
             return;
@@ -185,9 +186,9 @@ public final class GuessTheWordActivity extends h_2 {
         ArrayList<Contacts> arrayList2 = this.contactsList;
         List<Contacts> listA2 = pickRandomContacts(arrayList2);
         textView.setText(listA2.get(0).getName());
-        w wVarLoad2 = s_2.d().e(listA2.get(0).getImg());
-        wVarLoad2.c = true;
-        wVarLoad2.a(imageView, null);
+        RequestCreator wVarLoad2 = Picasso.get().load(listA2.get(0).getImg());
+        wVarLoad2.noFade();
+        wVarLoad2.into(imageView, null);
         // Same placement as normal mode: contact 0's email goes on the button picked by
         // nextInt(4), which returns 0 to 3.
         switch (random.nextInt(4)) {
@@ -216,14 +217,14 @@ public final class GuessTheWordActivity extends h_2 {
                 button.setText(listA2.get(3).getEmail());
                 break;
         }
-        button.setOnClickListener(new EmailAnswerButtonListener(button, listA2, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 0));
-        button2.setOnClickListener(new EmailAnswerClickListener(button2, listA2, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 0));
+        button.setOnClickListener(new GuessAnswerClickListener(button, listA2, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 0));
+        button2.setOnClickListener(new GuessAnswerClickListener(button2, listA2, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 0));
         button3.setOnClickListener(new GuessAnswerClickListener(button3, listA2, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 0));
         button4.setOnClickListener(new AnswerButtonListener(button4, listA2, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 1));
     }
 
     // Plays the audio that matches the chosen pronunciation setting
-    public final void playPronunciation(PreferenceStore prefs, String firstAudio, String secondAudio, String defaultAudio) {
+    public final void playSound(PreferenceStore prefs, String firstAudio, String secondAudio, String defaultAudio) {
         if (PreferenceStore.getPronunciation(this) == 1) {
             // Prefixing "" turns a null path into the string "null" before it reaches Uri.parse.
             Uri uri = Uri.parse("" + firstAudio);
@@ -255,8 +256,8 @@ public final class GuessTheWordActivity extends h_2 {
             try {
                 player3.setDataSource(this, uri3);
                 player3.prepareAsync();
-                player3.setOnPreparedListener(new MediaPreparedListener2(10, player3));
-                this.handler.postDelayed(new DelayedPlayerTask(player3, 7), 3000L);
+                player3.setOnPreparedListener(new PlayerCompletionListener(10, player3));
+                this.handler.postDelayed(new PlayerStopTask(player3, 7), 3000L);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ApiService
 import app.ui.ClearHistoryClickListener
 import app.ui.ClickHandler
-import app.ui.ClickHandler2
+import app.ui.DeleteClickListener
 import app.ui.DatabaseAdapter
 import app.ui.EditorActionHandler
 import app.ui.HistoryClientBuilder
@@ -29,22 +29,26 @@ import app.ui.PreferenceStore
 import app.ui.SearchClickListener2
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import e.h_2
-import e.j_2
-import f4.a_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import es.dmoral.toasty.Toasty
 import java.util.regex.Pattern
-import s5.a0_2
-import s5.b_2
-import s5.d
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class HistoryActivity : h_2() {
-    private lateinit var arrayList: ArrayList<HistoryListModelApi>
+class HistoryActivity : AppCompatActivity() {
+    lateinit var arrayList: ArrayList<HistoryListModelApi>
     private lateinit var historyAdapter: ItemAdapter
     /**
      * With find(), only a trailing run of letters, digits or underscores is needed, so "a-b1"
      * matches and "" does not.
      */
     private val idPattern = Pattern.compile("[a-zA-Z_0-9]+$")
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +58,7 @@ class HistoryActivity : h_2() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         // The screen stays on only while this activity is visible.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        j_2.x()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val subCategoryRv: RecyclerView = findViewById(R.id.subCategoryRv)
 
         // Initialize DatabaseAdapter and other helpers
@@ -76,11 +80,11 @@ class HistoryActivity : h_2() {
         val constraintLayout = findViewById<ConstraintLayout>(R.id.constraintLayout)
         // The background colour comes from the stored preference and is applied before any data
         // loads.
-        constraintLayout.setBackgroundColor(viewDataHelper.getColor(this))
+        constraintLayout.setBackgroundColor(PreferenceStore.getColor(this))
 
 
         floatingActionButton.setOnClickListener(ClickHandler(4, this))
-        setting.setOnClickListener(ClickHandler2(5, this))
+        setting.setOnClickListener(DeleteClickListener(5, this))
 
         // Set editor action listener
         searchView.setOnEditorActionListener(EditorActionHandler(searchView, this, imm, 1))
@@ -89,8 +93,8 @@ class HistoryActivity : h_2() {
         imageView3.setOnClickListener(SearchClickListener2(searchView, this, imm, 0))
 
         // Load the saved history list
-        historyClient.getHistoryList(viewDataHelper.getToken(this).toString(),"com.velraRel.marathi")
-            .m(
+        historyClient.getHistoryList(PreferenceStore.getToken(this).toString(),"com.velraRel.marathi")
+            .enqueue(
                 HistoryFetchCallback(
                     pd,
                     this@HistoryActivity,
@@ -128,15 +132,15 @@ class HistoryActivity : h_2() {
         private val apiService: ApiService,
         private val viewDataHelper: PreferenceStore,
         private val databaseAdapter: DatabaseAdapter
-    ) : d<HistoryModelApi> {
+    ) : Callback<HistoryModelApi> {
 
-        override fun b(call: b_2<HistoryModelApi>, response: a0_2<HistoryModelApi>) {
+        override fun onResponse(call: Call<HistoryModelApi>, response: Response<HistoryModelApi>) {
 
             progressBar.visibility = View.GONE
 
             // A missing body or list gives an empty list, so the adapter shows no rows instead of
             // failing.
-            activity.arrayList = response.b?.obj_list ?: ArrayList()
+            activity.arrayList = response.body()?.obj_list ?: ArrayList()
 
             floatingActionButton.visibility = View.VISIBLE
 
@@ -163,7 +167,7 @@ class HistoryActivity : h_2() {
         /**
          * Left empty: the progress bar keeps showing and arrayList stays uninitialised.
          */
-        override fun a(call: b_2<HistoryModelApi>, t: Throwable) {
+        override fun onFailure(call: Call<HistoryModelApi>, t: Throwable) {
         }
     }
 
@@ -176,8 +180,8 @@ class HistoryActivity : h_2() {
          * p2 is the row position and goes to the delete callback.
          */
         override fun invoke(p1: HistoryListModelApi, p2: Int) {
-            apiService.deleteHistory(viewDataHelper.getToken(activity).toString(),p1.object_id,"com.velraRel.marathi")
-                .m(
+            apiService.deleteHistory(PreferenceStore.getToken(activity).toString(),p1.object_id,"com.velraRel.marathi")
+                .enqueue(
                     DeleteHistoryCallback(
                         activity,
                         p2
@@ -189,23 +193,25 @@ class HistoryActivity : h_2() {
     /**
      * Refreshes the list after a delete reply.
      */
-    class DeleteResponseCallback(
+    class DeleteHistoryCallback(
         private val activity: HistoryActivity,
         private val position: Int,
-        private val recyclerView: RecyclerView
-    ) : d<SaveHistoryModel> {
-        override fun b(call: b_2<SaveHistoryModel>, response: a0_2<SaveHistoryModel>) {
+        private val recyclerView: RecyclerView? = null
+    ) : Callback<SaveHistoryModel> {
+        override fun onResponse(call: Call<SaveHistoryModel>, response: Response<SaveHistoryModel>) {
 
+            // A row's own delete (no recycler view given) takes that row out of the list.
+            if (recyclerView == null) activity.arrayList.removeAt(position)
             activity.historyAdapter.notifyDataSetChanged()
-            // The recycler view is hidden when the position equals the last index of arrayList.
-            // This method never removes anything from the list.
+            // Clear all: the recycler view is hidden when the position equals the last index of
+            // arrayList, so the list shows empty once the reply for the last entry arrives.
             if (position == activity.arrayList.size - 1) {
-                recyclerView.visibility = View.INVISIBLE
+                recyclerView?.visibility = View.INVISIBLE
             }
 
         }
 
-        override fun a(call: b_2<SaveHistoryModel>, t: Throwable) {
+        override fun onFailure(call: Call<SaveHistoryModel>, t: Throwable) {
         }
     }
 
@@ -240,7 +246,7 @@ class HistoryActivity : h_2() {
 
                         // A null email is shown as an empty string.
                         val name = contacts[0].email ?: ""
-                        a_2.b(activity, name, 1).apply {
+                        Toasty.normal(activity, name, 1).apply {
                             setGravity(Gravity.TOP, 0, 0)
                         }.show()
                     }else {
@@ -249,13 +255,13 @@ class HistoryActivity : h_2() {
                         // empty, the exception is caught below.
                         contacts = databaseAdapter.queryContactsAlternate(p1.object_id)
                         val name = contacts[0].email ?: ""
-                        a_2.b(activity, name, 1).apply {
+                        Toasty.normal(activity, name, 1).apply {
                             setGravity(Gravity.TOP, 0, 0)
                         }.show()
                     }
                     // 1 selects auto, 2 selects auto2, and any other value selects auto3. The
                     // preference is read again for the second test.
-                    if(viewDataHelper.getPronunciation(activity) ==1){
+                    if(PreferenceStore.getPronunciation(activity) ==1){
                         audioUrl = "${contacts[0].auto}"
                         mediaPlayer = MediaPlayer()
                         // The stream type and data source are set before prepareAsync. The player
@@ -270,7 +276,7 @@ class HistoryActivity : h_2() {
                         } else {
                             PlayerPreparedListener2(11, mediaPlayer)
                         }
-                    }else if(viewDataHelper.getPronunciation(activity) ==2){
+                    }else if(PreferenceStore.getPronunciation(activity) ==2){
                         audioUrl = "${contacts[0].auto2}"
                         mediaPlayer = MediaPlayer()
                         mediaPlayer.apply {
@@ -305,7 +311,7 @@ class HistoryActivity : h_2() {
                     var contacts = databaseAdapter.queryContactsByName(p1.object_id)
                     if (contacts.isNotEmpty()) {
                         val name = contacts[0].name
-                        a_2.b(activity, name, 1).apply {
+                        Toasty.normal(activity, name, 1).apply {
                             setGravity(Gravity.TOP, 0, 0)
                         }.show()
 
@@ -315,12 +321,12 @@ class HistoryActivity : h_2() {
                         // below.
                         contacts = databaseAdapter.queryContactsByNameAlternate(p1.object_id)
                         val name = contacts[0].name
-                        a_2.b(activity, name, 1).apply {
+                        Toasty.normal(activity, name, 1).apply {
                             setGravity(Gravity.TOP, 0, 0)
                         }.show()
                     }
 
-                    if(viewDataHelper.getPronunciation(activity) ==1){
+                    if(PreferenceStore.getPronunciation(activity) ==1){
                         audioUrl = "${contacts[0].auto}"
                         mediaPlayer = MediaPlayer()
                         mediaPlayer.apply {
@@ -333,7 +339,7 @@ class HistoryActivity : h_2() {
                         } else {
                             PlayerStartListener2(mediaPlayer, 15)
                         }
-                    }else if(viewDataHelper.getPronunciation(activity) ==2){
+                    }else if(PreferenceStore.getPronunciation(activity) ==2){
                         audioUrl = "${contacts[0].auto2}"
                         mediaPlayer = MediaPlayer()
                         mediaPlayer.apply {

@@ -3,24 +3,30 @@ package com.velraRel.marathi;
 import app.ui.ClickHandler3;
 import app.ui.PreferenceStore;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import e.h_2;
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Intro screen whose only action is the buy button, wired with a new PreferenceStore and this
  * activity.
  */
-public final class IntroActivity extends h_2 {
+public final class IntroActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (getSharedPreferences("PREFS_FILE", 0).getBoolean("INTRO_ACTIVITY_KEY", false)) {
+            startActivity(new Intent(this, ClassifiedWordsActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_intro);
-        j_2.x();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         View viewFindViewById = findViewById(R.id.buyBtn);
         ((Button) viewFindViewById).setOnClickListener(new ClickHandler3(new PreferenceStore(), this, 1));
     }

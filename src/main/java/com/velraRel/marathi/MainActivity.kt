@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
 
-import d5.g_2
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
 
-import e.h_2
-import e.j_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 
 import app.ui.ApiService
 import app.ui.ContactsListAdapter
@@ -41,15 +41,15 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Shows the full contacts list, restores the last saved scroll position and wires the playback,
  * search and navigation controls.
  */
-class MainActivity : h_2() {
+class MainActivity : AppCompatActivity() {
     private var contacts = ArrayList<Contacts>()
-    private lateinit var theme: PreferenceStore
-    private var adapter: ContactsListAdapter? = null
+    lateinit var themeHelper: PreferenceStore
+    @JvmField var adapter: ContactsListAdapter? = null
     /**
      * Anything posted here is dropped in onDestroy so it cannot run after the activity is gone.
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private lateinit var layoutManager: LinearLayoutManager
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    lateinit var layoutManager: LinearLayoutManager
     private lateinit var contactsRepository: DatabaseAdapter
     lateinit var topLayout: ConstraintLayout
 
@@ -64,7 +64,7 @@ class MainActivity : h_2() {
         // visible.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        j_2.x()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val next = findViewById<ImageView>(R.id.nextMain)
         val back = findViewById<ImageView>(R.id.backMain)
         val play = findViewById<ImageView>(R.id.playMain)
@@ -78,8 +78,8 @@ class MainActivity : h_2() {
         val contactRv = findViewById<RecyclerView>(R.id.categoryDetailRecyclerView)
         topLayout = findViewById(R.id.constraintLayout)
         val serviceInterFace = HistoryClientBuilder().getClient().create() as ApiService
-        theme = PreferenceStore()
-        topLayout.setBackgroundColor(theme.getColor(this))
+        themeHelper = PreferenceStore()
+        topLayout.setBackgroundColor(PreferenceStore.getColor(this))
 
         // If any setup step throws, the trace is printed and onCreate goes on to attach the
         // listeners below; adapter then stays null.
@@ -100,7 +100,7 @@ class MainActivity : h_2() {
                 this,
                 contacts,
                 contactRv,
-                theme,
+                themeHelper,
                 contactsRepository,
                 layoutManager,
                 back,
@@ -116,7 +116,7 @@ class MainActivity : h_2() {
 
             contactRv.adapter = adapter
             contactRv.layoutManager = layoutManager
-            g_2(contactRv).a()
+            FastScrollerBuilder(contactRv).build()
             // Restore the previously saved list position
             val savedPosition = getSharedPreferences(
                 "PREFS_FILE",
@@ -199,6 +199,6 @@ class MainActivity : h_2() {
         super.onResume()
 
         // The colour is reapplied on resume so a theme change made while away shows on return.
-        topLayout.setBackgroundColor(theme.getColor(this))
+        topLayout.setBackgroundColor(PreferenceStore.getColor(this))
     }
 }

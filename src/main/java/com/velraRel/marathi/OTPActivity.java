@@ -11,13 +11,13 @@ import android.widget.Button;
 
 import com.chaos.view.PinView;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Code entry screen. The "email" and "image" extras are null when absent and are passed on
  * unchanged to the submit handler.
  */
-public final class OTPActivity extends h_2 {
+public final class OTPActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -6,22 +6,24 @@ import app.ui.PreferenceStore;
 import android.graphics.Typeface;
 import android.widget.Button;
 
-import e5.u_2;
-import e5.v_2;
-import e5.z_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
-import s5.a0_2;
-import s5.d;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the verification reply. On success it starts the avatar upload and passes this response
  * along so its token can be saved afterwards.
  */
-public final class OtpVerifyCallback implements d<OTPResponse> {
+public final class OtpVerifyCallback implements Callback<OTPResponse> {
     public final OTPActivity activity;
     public final ApiService apiService;
     public final Button button;
@@ -39,39 +41,38 @@ public final class OtpVerifyCallback implements d<OTPResponse> {
     }
 
     @Override
-    public void a(s5.b_2<OTPResponse> call, Throwable th) {
+    public void onFailure(Call<OTPResponse> call, Throwable th) {
         // Network failure: the button is re-enabled so the code can be sent again.
         this.button.setEnabled(true);
     }
 
     // On a correct code the avatar is uploaded as multipart data, otherwise an error toast is shown
     @Override
-    public void b(s5.b_2<OTPResponse> call, a0_2<OTPResponse> response) {
-        OTPResponse oTPResponse = response.b;
+    public void onResponse(Call<OTPResponse> call, Response<OTPResponse> response) {
+        OTPResponse oTPResponse = response.body();
         // Only an exact "success" status counts. A null body or any other status shows the error
         // instead.
         if (Objects.equals(oTPResponse == null ? null : oTPResponse.getStatus(), "success")) {
             // A null image path becomes a file named "null" through String.valueOf.
             File file = new File(String.valueOf(this.imagePath));
-            Pattern pattern = u_2.d;
-            u_2 mediaType = null;
+            MediaType mediaType = null;
             // If parsing fails the exception is swallowed and the body is built with a null media
             // type.
             try {
-                mediaType = u_2.a_2.a("multipart/form-data");
+                mediaType = MediaType.get("multipart/form-data");
             } catch (IllegalArgumentException e) {
             }
-            z_2 requestBody = new z_2(file, mediaType);
-            v_2.c_2 c_2VarB = v_2.c_2.a_2.b(file.getName(), requestBody);
+            RequestBody requestBody = RequestBody.create(file, mediaType);
+            MultipartBody.Part c_2VarB = MultipartBody.Part.createFormData("avatar", file.getName(), requestBody);
             ApiService apiService = this.apiService;
-            OTPResponse oTPResponse2 = response.b;
+            OTPResponse oTPResponse2 = response.body();
             // A missing token is sent as the string "null".
             String strValueOf = String.valueOf(oTPResponse2 == null ? null : oTPResponse2.getToken());
-            apiService.uploadAvatar(strValueOf, c_2VarB).m(new AvatarUploadCallback(this.prefs, this.activity, this.email, response, this.button));
+            apiService.uploadAvatar(strValueOf, c_2VarB).enqueue(new AvatarUploadCallback(this.prefs, this.activity, this.email, response, this.button));
             return;
         }
         OTPActivity oTPActivity = this.activity;
-        Typeface typefaceA = b0.f_2.a(oTPActivity.getApplicationContext(), R.font.inter_medium);
+        Typeface typefaceA = ResourcesCompat.getFont(oTPActivity.getApplicationContext(), R.font.inter_medium);
         z5.b_2.a_2.a(oTPActivity, "Error", "Verification code is wrong...", 2, typefaceA);
         // The button is re-enabled after the error message so the user can retry.
         this.button.setEnabled(true);

@@ -12,29 +12,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import e.h_2;
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Leaderboard screen that sends the stored stats and lists the returned ranking.
  */
-public final class RankListActivity extends h_2 {
+public final class RankListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_rank_list);
         // Keep the screen on
         getWindow().addFlags(128);
-        j_2.x();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         View viewFindViewById = findViewById(R.id.progressBar);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) viewFindViewById;
         View viewFindViewById2 = findViewById(R.id.rankRv);
         RecyclerView recyclerView = (RecyclerView) viewFindViewById2;
         Object objCreate = new HistoryClientBuilder().build().create();
         ApiService apiService = (ApiService) objCreate;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
         // Stats go in the order token, total, count, wrong answers, all as strings; swapping them
         // changes what the server receives. A missing token is sent as "null".
-        apiService.sendGameRequest(String.valueOf(PreferenceStore.getToken(this)), String.valueOf(PreferenceStore.getTotal(this)), String.valueOf(PreferenceStore.getCount(this)), String.valueOf(PreferenceStore.getWrongAnswers(this))).m(new RankListCallback(lottieAnimationView, recyclerView, linearLayoutManager));
+        apiService.sendGameRequest(String.valueOf(PreferenceStore.getToken(this)), String.valueOf(PreferenceStore.getTotal(this)), String.valueOf(PreferenceStore.getCount(this)), String.valueOf(PreferenceStore.getWrongAnswers(this))).enqueue(new RankListCallback(lottieAnimationView, recyclerView, linearLayoutManager));
     }
 }

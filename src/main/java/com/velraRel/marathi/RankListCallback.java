@@ -7,14 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import d5.g_2;
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
 
 import java.util.ArrayList;
 
-import s5.a0_2;
-import s5.d;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class RankListCallback implements d<GameRequestModel> {
+public final class RankListCallback implements Callback<GameRequestModel> {
     public final LottieAnimationView progressBar;
     public final RecyclerView rankList;
     public final LinearLayoutManager manager;
@@ -26,25 +27,25 @@ public final class RankListCallback implements d<GameRequestModel> {
     }
 
     @Override
-    public void a(s5.b_2<GameRequestModel> call, Throwable th) {
+    public void onFailure(Call<GameRequestModel> call, Throwable th) {
     }
 
     // Shows the ranking and scrolls to the user's own rank
     @Override
-    public void b(s5.b_2<GameRequestModel> call, a0_2<GameRequestModel> response) {
+    public void onResponse(Call<GameRequestModel> call, Response<GameRequestModel> response) {
         // 8 is View.GONE, so the animation hides on any response, even one with an empty body.
         this.progressBar.setVisibility(8);
-        GameRequestModel gameRequestModel = response.b;
+        GameRequestModel gameRequestModel = response.body();
         ArrayList<GameRankModel> rank_list = gameRequestModel == null ? null : gameRequestModel.getRank_list();
         // A null body or null list becomes an empty list, so the adapter never receives null.
         if (rank_list == null) {
             rank_list = new ArrayList<>();
         }
         this.rankList.setAdapter(new RankAdapter(rank_list));
-        new g_2(this.rankList).a();
+        new FastScrollerBuilder(this.rankList).build();
         LinearLayoutManager linearLayoutManager = this.manager;
-        GameRequestModel gameRequestModel2 = response.b;
+        GameRequestModel gameRequestModel2 = response.body();
         // Without a body the rank passed here falls back to 0.
-        linearLayoutManager.c1(gameRequestModel2 != null ? gameRequestModel2.getYour_rank() : 0, 20);
+        linearLayoutManager.scrollToPositionWithOffset(gameRequestModel2 != null ? gameRequestModel2.getYour_rank() : 0, 20);
     }
 }

@@ -1,14 +1,14 @@
 package com.velraRel.marathi
 
-import s5.a0_2
-import s5.b_2
-import s5.d
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import app.ui.AnimatedCheckClickListener
 import app.ui.BackClickListener
 import app.ui.ClickHandler
 import app.ui.ApiService
-import app.ui.ContactsAdapter
+import app.ui.ContactListAdapter
 import app.ui.DatabaseAdapter
 import app.ui.EditorActionHandler
 import app.ui.HistoryClientBuilder
@@ -35,10 +35,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
 
-import d5.g_2
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
 
-import e.h_2
-import e.j_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
@@ -47,10 +47,10 @@ import java.util.regex.Pattern
  * Shows results for the "search" extra, records the query in history and wires the same controls
  * as the main list.
  */
-class SearchActivity : h_2() {
-    private val handler = Handler(Looper.getMainLooper())
+class SearchActivity : AppCompatActivity() {
+    @JvmField val handler = Handler(Looper.getMainLooper())
     lateinit var layoutManager: LinearLayoutManager
-    private var adapter: ContactsAdapter? = null
+    @JvmField var adapter: ContactListAdapter? = null
     private lateinit var contactsRepository: DatabaseAdapter
     private lateinit var theme: PreferenceStore
     private lateinit var topLayout: ConstraintLayout
@@ -67,7 +67,7 @@ class SearchActivity : h_2() {
             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
         )
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        j_2.x()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val next = findViewById<ImageView>(R.id.nextMainSearch)
         val back = findViewById<ImageView>(R.id.backMainSearch)
         val play = findViewById<ImageView>(R.id.playMainSearch)
@@ -86,7 +86,7 @@ class SearchActivity : h_2() {
         // it in landscape would throw UninitializedPropertyAccessException.
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             topLayout = findViewById(R.id.constraintLayout)
-            topLayout.setBackgroundColor(theme.getColor(this))
+            topLayout.setBackgroundColor(PreferenceStore.getColor(this))
         }
         val contactRv = findViewById<RecyclerView>(R.id.searchRecylerview)
         val i = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -105,27 +105,27 @@ class SearchActivity : h_2() {
         // Fire-and-forget history save. A null token becomes the string "null" through toString(),
         // and the package name is sent as a literal.
         serviceInterFace.saveHistory(
-            theme.getToken(this).toString(),
+            PreferenceStore.getToken(this).toString(),
             simpleSearch.toString(),
             "com.velraRel.marathi"
         )
-            .m(object : d<SaveHistoryModel?> {
+            .enqueue(object : Callback<SaveHistoryModel?> {
 
                 // The result of saving the search history is not used
-                override fun b(
-                    call: b_2<SaveHistoryModel?>,
-                    response: a0_2<SaveHistoryModel?>
+                override fun onResponse(
+                    call: Call<SaveHistoryModel?>,
+                    response: Response<SaveHistoryModel?>
                 ) {
                 }
 
                 // A failed history save is ignored, so the results shown never depend on the
                 // network.
-                override fun a(call: b_2<SaveHistoryModel?>, t: Throwable) {
+                override fun onFailure(call: Call<SaveHistoryModel?>, t: Throwable) {
                 }
             })
 
-        val list = ContactsAdapter.contacts
-        adapter = ContactsAdapter(
+        val list = ContactListAdapter.contacts
+        adapter = ContactListAdapter(
             this,
             contacts,
             theme,
@@ -143,7 +143,7 @@ class SearchActivity : h_2() {
         )
         contactRv.adapter = adapter
         contactRv.layoutManager = layoutManager
-        g_2(contactRv).a()
+        FastScrollerBuilder(contactRv).build()
         val book = findViewById<ImageView>(R.id.bookMainSearch)
         val search = AtomicBoolean(false)
         val settings = findViewById<ImageView>(R.id.settingsIcon)
@@ -216,7 +216,7 @@ class SearchActivity : h_2() {
         super.onResume()
         // Must match the portrait-only assignment of topLayout in onCreate.
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
-            topLayout.setBackgroundColor(theme.getColor(this))
+            topLayout.setBackgroundColor(PreferenceStore.getColor(this))
     }
 
     companion object {
@@ -225,6 +225,6 @@ class SearchActivity : h_2() {
          * underscore. "apple" and "पाणी1" go to English, while "पाणी" and "apple " (trailing
          * space) go to the second language.
          */
-        private val ALPHANUMERIC_PATTERN = Pattern.compile("[a-zA-Z_0-9]+$")
+        @JvmField val ALPHANUMERIC_PATTERN = Pattern.compile("[a-zA-Z_0-9]+$")
     }
 }

@@ -24,24 +24,21 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.activity.g_2
-import androidx.appcompat.widget.t1_2
-import androidx.appcompat.widget.y1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.airbnb.lottie.LottieAnimationView
 
-import images.ImageLoader
-import images.ImageRequest
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 
-import base.ActivityRef
-import base.AudioUtils
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 
-import app.drawable.AppGlobals
-import network.ApiCall
-import network.ApiResponse
-import network.ErrorCallback
-import toast.ToastFactory
+import androidx.core.content.ContextCompat
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
+import es.dmoral.toasty.Toasty
 import app.ui.ApiService
 import app.ui.BackClickListener
 import app.ui.ClickHandler
@@ -52,16 +49,15 @@ import app.ui.LikeClickListener
 import app.ui.MediaPlayerFactory
 import app.ui.MediaPreparedListener2
 import app.ui.MenuClickListener
-import ui.PlayerPreparedListener
+import app.ui.PlayerPreparedListener
 import app.ui.PlayerPreparedListener2
-import ui.PlayerReleaseTask
+import app.ui.PlayerReleaseTask
 import app.ui.PlayerStartListener2
 import app.ui.PreferenceStore
-import ui.RetrofitClient
+import app.ui.HistoryClientBuilder
 import app.ui.SearchClickListener
 import app.ui.SearchClickListener2
 import app.ui.SearchEditorActionListener
-import ui.SoundPreparedListener
 import app.ui.ToggleClickListener
 import app.ui.UnlikeClickListener
 
@@ -74,27 +70,27 @@ import kotlin.math.min
 
 import ru.nikartm.support.ImageBadgeView
 
-class SecondActivity : ActivityRef() {
+class SecondActivity : AppCompatActivity() {
     lateinit var playButton: ImageView
     lateinit var mediaPlayer: MediaPlayer
-    var usAudioUrl: String? = null
-    var brAudioUrl: String? = null
-    var ausAudioUrl: String? = null
-    var position = 0
+    @JvmField var usAudioUrl: String? = null
+    @JvmField var brAudioUrl: String? = null
+    @JvmField var ausAudioUrl: String? = null
+    @JvmField var position = 0
     lateinit var contentView: TextView
     lateinit var preferences: PreferenceStore
     lateinit var topLayout: ConstraintLayout
     /**
      * Repeat count; set from badgeValue in onCreate when that value is not 1.
      */
-    val badgeCount = AtomicInteger(1)
+    @JvmField val badgeCount = AtomicInteger(1)
     /**
      * Set to true when togglePlayback starts a player, back to false when it is toggled off or in
      * onPause.
      */
-    val isPlaying = AtomicBoolean(false)
-    val mainHandler = Handler(Looper.getMainLooper())
-    val playCounter = intArrayOf(1)
+    @JvmField val isPlaying = AtomicBoolean(false)
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val playCounter = intArrayOf(1)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,7 +101,7 @@ class SecondActivity : ActivityRef() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        AudioUtils.initialize()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
 
@@ -147,14 +143,14 @@ class SecondActivity : ActivityRef() {
         topLayout = findViewById(R.id.constraintLayout)
         topLayout.setBackgroundColor(PreferenceStore.getColor(this))
 
-        val client = RetrofitClient().build()
+        val client = HistoryClientBuilder().build()
         val apiService: ApiService = client.create() as ApiService
 
-        val imageLoader = ImageLoader.get()
+        val imageLoader = Picasso.get()
         val isLoading = AtomicBoolean(false)
 
-        val request: ImageRequest = imageLoader.load(image)
-        request.noFade = true
+        val request: RequestCreator = imageLoader.load(image)
+        request.noFade()
         request.into(imageView, null)
 
         nameView.text = searchWord
@@ -204,10 +200,10 @@ class SecondActivity : ActivityRef() {
                 e.printStackTrace()
             }
         } else {
-            // badgeCount keeps the full value while c gets one less: a badgeValue of 3 stores 3
+            // badgeCount keeps the full value while the badge gets one less: a badgeValue of 3 stores 3
             // and passes 2.
             badgeCount.set(newValue)
-            repeatButton.c(newValue - 1)
+            repeatButton.setBadgeValue(newValue - 1)
             togglePlayback()
         }
 
@@ -246,19 +242,19 @@ class SecondActivity : ActivityRef() {
             if (counter % 2 != 0) {
                 val spannable = SpannableString("$word.")
                 spannable.setSpan(
-                    ForegroundColorSpan(AppGlobals.getColor(this, R.color.red)),
+                    ForegroundColorSpan(ContextCompat.getColor(this, R.color.red)),
                     0,
                     word.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 contentView.append(spannable)
 
-                scrollTask = y1_2(3, scrollView)
+                scrollTask = Runnable { scrollView.fullScroll(View.FOCUS_DOWN) }
             } else {
                 val spannable = "$word."
                 contentView.append(spannable)
 
-                scrollTask = g_2(6, scrollView)
+                scrollTask = Runnable { scrollView.fullScroll(View.FOCUS_DOWN) }
             }
             // Each post queues behind the current message, so these tasks run only after onCreate
             // returns and all text has been appended.
@@ -266,7 +262,7 @@ class SecondActivity : ActivityRef() {
             counter++
         }
         // Posted last, this task runs after every per-piece task above.
-        scrollView.post(t1_2(5, scrollView))
+        scrollView.post { scrollView.fullScroll(View.FOCUS_UP) }
 
         var customSelectionCallback = object : ActionMode.Callback {
             override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
@@ -322,7 +318,7 @@ class SecondActivity : ActivityRef() {
                                 // upload never affects the lookup.
                                 val storeToken = PreferenceStore.getToken(this@SecondActivity)
 
-                                val call: ApiCall<SaveHistoryModel> =
+                                val call: Call<SaveHistoryModel> =
                                     apiService.saveHistory(storeToken.toString(), selectionText.toString(), "com.velraRel.marathi")
 
                                 call.enqueue(SaveHistoryIgnoreCallback())
@@ -346,7 +342,7 @@ class SecondActivity : ActivityRef() {
                                     val BR: String? = checkEN.get(0).auto3
 
                                     val toast : Toast =
-                                        ToastFactory.create(
+                                        Toasty.normal(
                                             this@SecondActivity,
                                             Data,
                                             Toast.LENGTH_LONG
@@ -394,7 +390,7 @@ class SecondActivity : ActivityRef() {
                                     val AUS: String? = checkUS.get(0).auto2
                                     val BR: String? = checkUS.get(0).auto3
 
-                                    val toast : Toast = ToastFactory.create(
+                                    val toast : Toast = Toasty.normal(
                                         this@SecondActivity,
                                         Data,
                                         Toast.LENGTH_LONG
@@ -416,7 +412,7 @@ class SecondActivity : ActivityRef() {
                                             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                             mPlayer.setDataSource(this@SecondActivity, soundUri)
                                             mPlayer.prepareAsync()
-                                            mPlayer.setOnPreparedListener(SoundPreparedListener(mPlayer, 18))
+                                            mPlayer.setOnPreparedListener(PlayerStartListener2(mPlayer, 18))
                                         } else {
                                             val soundUri = Uri.parse("" + BR)
                                             val mPlayer = MediaPlayer()
@@ -439,7 +435,7 @@ class SecondActivity : ActivityRef() {
                                     val AUS: String? = checkENReverse.get(0).auto2
                                     val BR: String? = checkENReverse.get(0).auto3
 
-                                    val toast : Toast = ToastFactory.create(
+                                    val toast : Toast = Toasty.normal(
                                         this@SecondActivity,
                                         Data,
                                         Toast.LENGTH_LONG
@@ -484,7 +480,7 @@ class SecondActivity : ActivityRef() {
                                     val AUS: String? = checkUSReverse.get(0).auto2
                                     val BR: String? = checkUSReverse.get(0).auto3
 
-                                    val toast : Toast = ToastFactory.create(
+                                    val toast : Toast = Toasty.normal(
                                         this@SecondActivity,
                                         Data,
                                         Toast.LENGTH_LONG
@@ -499,14 +495,14 @@ class SecondActivity : ActivityRef() {
                                             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                             mPlayer.setDataSource(this@SecondActivity, soundUri)
                                             mPlayer.prepareAsync()
-                                            mPlayer.setOnPreparedListener(SoundPreparedListener(mPlayer, 19))
+                                            mPlayer.setOnPreparedListener(PlayerStartListener2(mPlayer, 19))
                                         } else if (PreferenceStore.getPronunciation(this@SecondActivity) == 2) {
                                             val soundUri = Uri.parse("" + AUS)
                                             val mPlayer = MediaPlayer()
                                             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                             mPlayer.setDataSource(this@SecondActivity, soundUri)
                                             mPlayer.prepareAsync()
-                                            mPlayer.setOnPreparedListener(SoundPreparedListener(mPlayer, 17))
+                                            mPlayer.setOnPreparedListener(PlayerStartListener2(mPlayer, 17))
                                         } else {
                                             val soundUri = Uri.parse("" + BR)
                                             val mPlayer = MediaPlayer()
@@ -571,7 +567,7 @@ class SecondActivity : ActivityRef() {
             // anything else queued on mainHandler.
             mainHandler.removeCallbacksAndMessages(null)
 
-            playButton.setImageDrawable(AppGlobals.DrawableHelper.getDrawable(this, R.drawable.play))
+            playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.play))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -583,11 +579,11 @@ class SecondActivity : ActivityRef() {
      */
     fun togglePlayback() {
         if (isPlaying.get()) {
-            playButton.setImageDrawable(AppGlobals.DrawableHelper.getDrawable(this, R.drawable.play))
+            playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.play))
             isPlaying.set(false)
         } else {
             isPlaying.set(true)
-            playButton.setImageDrawable(AppGlobals.DrawableHelper.getDrawable(this, R.drawable.pause))
+            playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pause))
 
             try {
                 if (PreferenceStore.getPronunciation(this) == 1) {
@@ -631,12 +627,12 @@ class SecondActivity : ActivityRef() {
     class SaveHistoryCallback(
         val adapter: DatabaseAdapter,
         val id: Int
-    ) : ErrorCallback<SaveHistoryModel> {
+    ) : Callback<SaveHistoryModel> {
 
-        override fun onFailure(call: ApiCall<SaveHistoryModel>, t: Throwable) {
+        override fun onFailure(call: Call<SaveHistoryModel>, t: Throwable) {
         }
 
-        override fun onResponse(call: ApiCall<SaveHistoryModel>, response: ApiResponse<SaveHistoryModel>) {
+        override fun onResponse(call: Call<SaveHistoryModel>, response: Response<SaveHistoryModel>) {
             adapter.updateStatus("1", id)
         }
     }
@@ -647,12 +643,12 @@ class SecondActivity : ActivityRef() {
     class SaveHistoryRetryCallback(
         val adapter: DatabaseAdapter,
         val id: Int
-    ) : ErrorCallback<SaveHistoryModel> {
+    ) : Callback<SaveHistoryModel> {
 
-        override fun onFailure(call: ApiCall<SaveHistoryModel>, t: Throwable) {
+        override fun onFailure(call: Call<SaveHistoryModel>, t: Throwable) {
         }
 
-        override fun onResponse(call: ApiCall<SaveHistoryModel>, response: ApiResponse<SaveHistoryModel>) {
+        override fun onResponse(call: Call<SaveHistoryModel>, response: Response<SaveHistoryModel>) {
             adapter.updateStatus("1", id)
         }
     }
@@ -660,11 +656,11 @@ class SecondActivity : ActivityRef() {
     /**
      * Both outcomes are ignored; the selection lookup never waits on this call.
      */
-    class SaveHistoryIgnoreCallback : ErrorCallback<SaveHistoryModel> {
-        override fun onFailure(call: ApiCall<SaveHistoryModel>, t: Throwable) {
+    class SaveHistoryIgnoreCallback : Callback<SaveHistoryModel> {
+        override fun onFailure(call: Call<SaveHistoryModel>, t: Throwable) {
         }
 
-        override fun onResponse(call: ApiCall<SaveHistoryModel>, response: ApiResponse<SaveHistoryModel>) {
+        override fun onResponse(call: Call<SaveHistoryModel>, response: Response<SaveHistoryModel>) {
         }
     }
 
@@ -672,7 +668,7 @@ class SecondActivity : ActivityRef() {
         /**
          * Compiled once and shared by every Translate action.
          */
-        val WORD_PATTERN: Pattern = Pattern.compile("[a-zA-Z_0-9]+$")
+        @JvmField val WORD_PATTERN: Pattern = Pattern.compile("[a-zA-Z_0-9]+$")
     }
 
     public override fun onResume() {

@@ -1,0 +1,59 @@
+package com.velraRel.marathi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: starts activities the way Android does (the launcher's intent, or a started one). */
+public final class AppStart {
+    private AppStart() {
+    }
+
+    /** Starts the manifest's launcher activity; returns the activity that ends up on screen. */
+    public static Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return follow(start(intent));
+    }
+
+    /** Builds the activity that the intent names, up to resumed and visible. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** While the activity has finished after starting another one, goes on to that one. */
+    public static Activity follow(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        if (activity.isFinishing() && next != null) {
+            return follow(start(shadowOf(activity).getNextStartedActivity()));
+        }
+        return activity;
+    }
+
+    /** Starts the activity that the given one started last (and consumes that intent). */
+    public static Activity next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " started nothing");
+        }
+        return start(next);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
