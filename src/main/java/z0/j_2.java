@@ -16,6 +16,9 @@ import com.velraRel.marathi.Contacts;
 import com.velraRel.marathi.R;
 
 import androidx.core.content.ContextCompat;
+import androidx.room.QueryInterceptorDatabase;
+import androidx.room.QueryInterceptorProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,14 +47,14 @@ public final class j_2 implements Runnable {
     public final void run() {
         switch (b) {
             case 0: {
-                l_2 this$0 = (l_2) c;
-                d1.e_2 query = (d1.e_2) d;
-                m queryInterceptorProgram = (m) e;
-                r4.f_2.f(this$0, "this$0");
-                r4.f_2.f(query, "$query");
-                r4.f_2.f(queryInterceptorProgram, "$queryInterceptorProgram");
+                QueryInterceptorDatabase this$0 = (QueryInterceptorDatabase) c;
+                SupportSQLiteQuery query = (SupportSQLiteQuery) d;
+                QueryInterceptorProgram queryInterceptorProgram = (QueryInterceptorProgram) e;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(queryInterceptorProgram, "$queryInterceptorProgram");
                 this$0.getClass();
-                query.c();
+                query.getSql();
                 throw null;
             }
             case 1: {

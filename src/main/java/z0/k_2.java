@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 
 import androidx.core.content.ContextCompat;
+import androidx.room.QueryInterceptorDatabase;
 
 import app.util.TextUtils;
 
@@ -35,10 +36,10 @@ public final class k_2 implements Runnable {
     public final void run() {
         switch (this.b) {
             case 0:
-                l_2 this$0 = (l_2) this.c;
+                QueryInterceptorDatabase this$0 = (QueryInterceptorDatabase) this.c;
                 String sql = (String) this.d;
-                r4.f_2.f(this$0, "this$0");
-                r4.f_2.f(sql, "$sql");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(sql, "$sql");
                 this$0.getClass();
                 throw null;
             case 1:

@@ -36,7 +36,7 @@ public final class ClearHistoryDialogListener implements DialogInterface.OnClick
             HistoryListModelApi item = (HistoryListModelApi) entry;
             // The user id is read again for every entry. The package name is sent as a fixed
             // string.
-            this.apiService.deleteHistory(String.valueOf(PreferenceStore.getUserId(historyActivity)), item.getObject_id(), "com.velraRel.marathi")
+            this.apiService.deleteHistory(String.valueOf(PreferenceStore.getToken(historyActivity)), item.getObject_id(), "com.velraRel.marathi")
                     .enqueue(new HistoryActivity.DeleteHistoryCallback(historyActivity, position, this.recyclerView));
             position = next;
         }

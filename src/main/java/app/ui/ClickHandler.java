@@ -247,8 +247,8 @@ public final class ClickHandler implements View.OnClickListener {
 
                             tv.setDataSource(favoriteContactAdapter.context, parse5);
                             tv.prepareAsync();
-                            tv.setOnPreparedListener(new MediaPreparedListener2(5, tv));
-                            new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayerTask(tv, 4), 3000L);
+                            tv.setOnPreparedListener(new PlayerCompletionListener(5, tv));
+                            new Handler(Looper.getMainLooper()).postDelayed(new PlayerStopTask(tv, 4), 3000L);
                         }
                         catch (Exception e5) {
                             e5.printStackTrace();

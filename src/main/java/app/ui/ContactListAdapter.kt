@@ -61,7 +61,7 @@ class ContactListAdapter(
         holder.emailView.text = contacts.email
         holder.descView.text = contacts.decen
 
-        // Load image using ImageLoader
+        // Load image using Picasso
         val imageUrl = contacts.img.toString()
         Picasso.get().load(imageUrl).into(holder.imageView, null)
 

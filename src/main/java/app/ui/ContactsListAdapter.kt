@@ -60,7 +60,7 @@ class ContactsListAdapter(
         holder.emailView.text = contacts.email
         holder.descView.text = contacts.decen
 
-        // Load image using ImageLoader
+        // Load image using Picasso
         val imageUrl = contacts.img.toString()
         Picasso.get().load(imageUrl).into(holder.imageView, null)
 

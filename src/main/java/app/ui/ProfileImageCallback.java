@@ -56,7 +56,7 @@ public final class ProfileImageCallback implements ActivityResultCallback {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                 throw null;
             }
-            set.uploadAvatar(String.valueOf(PreferenceStore.getUserId(activity)), avatarPart).enqueue(new SelectGameActivity.UploadCallback());
+            set.uploadAvatar(String.valueOf(PreferenceStore.getToken(activity)), avatarPart).enqueue(new SelectGameActivity.UploadCallback());
         }
     }
 

@@ -134,7 +134,7 @@ public final class SearchClickListener2 implements View.OnClickListener {
                         try {
                             mediaPlayer.setDataSource(activity, parse2);
                             mediaPlayer.prepareAsync();
-                            mediaPlayer.setOnPreparedListener(new MediaPreparedListener2(20, mediaPlayer));
+                            mediaPlayer.setOnPreparedListener(new PlayerCompletionListener(20, mediaPlayer));
                             return;
                         } catch (Exception e11) {
                             e = e11;
@@ -145,7 +145,7 @@ public final class SearchClickListener2 implements View.OnClickListener {
                         try {
                             mediaPlayer.setDataSource(activity, parse3);
                             mediaPlayer.prepareAsync();
-                            mediaPlayer.setOnPreparedListener(new PlayOnPreparedListener(13, mediaPlayer));
+                            mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(13, mediaPlayer));
                             return;
                         } catch (Exception e12) {
                             e = e12;

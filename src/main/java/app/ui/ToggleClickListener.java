@@ -78,7 +78,7 @@ implements View.OnClickListener {
                     if (!atomicBoolean.get()) {
                         atomicBoolean.set(true);
                         Intrinsics.checkNotNull(mainActivity.themeHelper);
-                        PreferenceStore.setState(mainActivity, firstPos);
+                        PreferenceStore.setSavedPosition(mainActivity, firstPos);
                         // 4 is View.INVISIBLE: the icon keeps its layout space while hidden.
                         imageView.setVisibility(4);
                         lottieAnimationView.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ implements View.OnClickListener {
                         // Second tap clears the flag and saves 0 in place of a position.
                         atomicBoolean.set(false);
                         Intrinsics.checkNotNull(mainActivity.themeHelper);
-                        PreferenceStore.setState(mainActivity, 0);
+                        PreferenceStore.setSavedPosition(mainActivity, 0);
                     }
                 }
                 catch (Exception e) {
@@ -113,7 +113,7 @@ implements View.OnClickListener {
                 Intrinsics.checkNotNull(secondActivity.preferences);
                 // SecondActivity saves its own position field rather than a value from a layout
                 // manager.
-                PreferenceStore.setState(secondActivity, secondActivity.position);
+                PreferenceStore.setSavedPosition(secondActivity, secondActivity.position);
                 imageView.setVisibility(4);
                 lottieAnimationView.setVisibility(0);
                 lottieAnimationView.playAnimation();
@@ -122,7 +122,7 @@ implements View.OnClickListener {
             } else {
                 atomicBoolean.set(false);
                 Intrinsics.checkNotNull(secondActivity.preferences);
-                PreferenceStore.setState(secondActivity, 0);
+                PreferenceStore.setSavedPosition(secondActivity, 0);
             }
         }
         catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.velraRel.marathi;
 
 import app.ui.ClickActionListener;
-import app.ui.DispatchClickListener2;
+import app.ui.ActionClickListener;
 import app.ui.AnswerButtonListener;
 import app.ui.PreferenceStore;
 import app.ui.PlayerStopTask;
@@ -87,7 +87,7 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
         Animation vibrate = AnimationUtils.loadAnimation(this, R.anim.vibrate);
         correctTxt.setText(String.valueOf(PreferenceStore.getTemporaryCorrectAnswers(this)));
         wrongTxt.setText(String.valueOf(PreferenceStore.getTemporaryWrongAnswers(this)));
-        stopGame.setOnClickListener(new DispatchClickListener2(5, this));
+        stopGame.setOnClickListener(new ActionClickListener(5, this));
         // A copy is shuffled so this.contacts keeps its order. The first four become the options.
         ArrayList<Contacts> copy = new ArrayList<>(this.contacts);
         Collections.shuffle(copy);

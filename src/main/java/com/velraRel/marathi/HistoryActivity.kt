@@ -21,7 +21,7 @@ import app.ui.EditorActionHandler
 import app.ui.HistoryClientBuilder
 import app.ui.ItemAdapter
 import app.ui.MediaPreparedListener
-import app.ui.MediaPreparedListener2
+import app.ui.PlayerCompletionListener
 import app.ui.PlayerPreparedListener
 import app.ui.PlayerPreparedListener2
 import app.ui.PlayerStartListener2
@@ -66,7 +66,7 @@ class HistoryActivity : AppCompatActivity() {
         val viewDataHelper = PreferenceStore()
 
         // Initialize ApiService
-        val historyClient = HistoryClientBuilder().configure().build() as ApiService
+        val historyClient = HistoryClientBuilder().build().create() as ApiService
 
         // Initialize views
         val pd = findViewById<LottieAnimationView>(R.id.progressBar)
@@ -285,7 +285,7 @@ class HistoryActivity : AppCompatActivity() {
                             prepareAsync()
                         }
                         onPreparedListener = if (alternateContact) {
-                            MediaPreparedListener2(12, mediaPlayer)
+                            PlayerCompletionListener(12, mediaPlayer)
                         } else {
                             PlayerStartListener2(mediaPlayer, 14)
                         }
@@ -335,7 +335,7 @@ class HistoryActivity : AppCompatActivity() {
                             prepareAsync()
                         }
                         onPreparedListener = if (alternateContact) {
-                            MediaPreparedListener2(13, mediaPlayer)
+                            PlayerCompletionListener(13, mediaPlayer)
                         } else {
                             PlayerStartListener2(mediaPlayer, 15)
                         }
@@ -348,7 +348,7 @@ class HistoryActivity : AppCompatActivity() {
                             prepareAsync()
                         }
                         onPreparedListener = if (alternateContact) {
-                            MediaPreparedListener2(11, mediaPlayer)
+                            PlayerCompletionListener(11, mediaPlayer)
                         } else {
                             MediaPreparedListener(mediaPlayer, 12)
                         }

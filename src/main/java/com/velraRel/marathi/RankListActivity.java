@@ -36,6 +36,6 @@ public final class RankListActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         // Stats go in the order token, total, count, wrong answers, all as strings; swapping them
         // changes what the server receives. A missing token is sent as "null".
-        apiService.sendGameRequest(String.valueOf(PreferenceStore.getToken(this)), String.valueOf(PreferenceStore.getTotal(this)), String.valueOf(PreferenceStore.getCount(this)), String.valueOf(PreferenceStore.getWrongAnswers(this))).enqueue(new RankListCallback(lottieAnimationView, recyclerView, linearLayoutManager));
+        apiService.sendGameRequest(String.valueOf(PreferenceStore.getToken(this)), String.valueOf(PreferenceStore.getTotal(this)), String.valueOf(PreferenceStore.getCorrectAnswers(this)), String.valueOf(PreferenceStore.getWrongAnswers(this))).enqueue(new RankListCallback(lottieAnimationView, recyclerView, linearLayoutManager));
     }
 }
