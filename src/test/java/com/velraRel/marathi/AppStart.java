@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +27,8 @@ public final class AppStart {
 
     /** Builds the activity that the intent names, up to resumed and visible. */
     public static Activity start(Intent intent) {
+        // Android creates the manifest's content providers before any activity; Robolectric doesn't.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.velraRel.marathi.com.squareup.picasso");
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
