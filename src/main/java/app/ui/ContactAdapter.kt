@@ -43,25 +43,39 @@ class ContactAdapter(
      * Must be a non-null Activity: openDetails and the row listener cast it to Activity to start
      * SecondActivity.
      */
-    @JvmField var context: Context?
-    @JvmField var repeatEnabled: Boolean = false
+    @JvmField
+    var context: Context?
+    @JvmField
+    var repeatEnabled: Boolean = false
     /**
      * Set to false by ContactPlayListener when a row opens the details screen.
      */
-    @JvmField var playing = false
-    @JvmField var prevButton: ImageView
-    @JvmField var nextButton: ImageView
-    @JvmField var backButton: ImageView
-    @JvmField var playButton: ImageView
-    @JvmField var repeatButton: ImageView
-    @JvmField var layoutManager: LinearLayoutManager?
-    @JvmField var shuffleButton: ImageView
-    @JvmField var waveAnimation: LottieAnimationView
-    @JvmField var loadingAnimation: LottieAnimationView
+    @JvmField
+    var playing = false
+    @JvmField
+    var prevButton: ImageView
+    @JvmField
+    var nextButton: ImageView
+    @JvmField
+    var backButton: ImageView
+    @JvmField
+    var playButton: ImageView
+    @JvmField
+    var repeatButton: ImageView
+    @JvmField
+    var layoutManager: LinearLayoutManager?
+    @JvmField
+    var shuffleButton: ImageView
+    @JvmField
+    var waveAnimation: LottieAnimationView
+    @JvmField
+    var loadingAnimation: LottieAnimationView
 
     // Member variables.
-    @JvmField val itemListener: PreferenceStore
-    @JvmField val callback: DatabaseAdapter
+    @JvmField
+    val itemListener: PreferenceStore
+    @JvmField
+    val callback: DatabaseAdapter
     @JvmField var playerController: ApiService
 
     /**
@@ -221,6 +235,7 @@ class ContactAdapter(
      * adapter is created.
      */
     companion object {
-        @JvmField var contacts: List<Contacts> = emptyList()
+        @JvmField
+        var contacts: List<Contacts> = emptyList()
     }
 }

@@ -19,28 +19,44 @@ import com.velraRel.marathi.SecondActivity
 import com.squareup.picasso.Picasso
 
 class ContactListAdapter(
-    @JvmField var context: Context,
+    @JvmField
+    var context: Context,
     contactsList: ArrayList<Contacts>,
-    @JvmField val listener: PreferenceStore,
-    @JvmField val callback: DatabaseAdapter,
-    @JvmField var layoutManager: LinearLayoutManager,
-    @JvmField var nextButton: ImageView,
-    @JvmField var prevButton: ImageView,
-    @JvmField var shareButton: ImageView,
-    @JvmField var deleteButton: ImageView,
-    @JvmField var playButton: ImageView,
-    @JvmField var favoriteButton: ImageView,
-    @JvmField var playAnimation: LottieAnimationView,
-    @JvmField var favoriteAnimation: LottieAnimationView,
-    @JvmField var itemCallback: ApiService
+    @JvmField
+    val listener: PreferenceStore,
+    @JvmField
+    val callback: DatabaseAdapter,
+    @JvmField
+    var layoutManager: LinearLayoutManager,
+    @JvmField
+    var nextButton: ImageView,
+    @JvmField
+    var prevButton: ImageView,
+    @JvmField
+    var shareButton: ImageView,
+    @JvmField
+    var deleteButton: ImageView,
+    @JvmField
+    var playButton: ImageView,
+    @JvmField
+    var favoriteButton: ImageView,
+    @JvmField
+    var playAnimation: LottieAnimationView,
+    @JvmField
+    var favoriteAnimation: LottieAnimationView,
+    @JvmField
+    var itemCallback: ApiService
 ) : RecyclerView.Adapter<ContactListAdapter.ContactViewHolder>() {
 
     companion object {
-        @JvmField var contacts: ArrayList<Contacts> = ArrayList()
+        @JvmField
+        var contacts: ArrayList<Contacts> = ArrayList()
     }
 
-    @JvmField var isEnabled = false
-    @JvmField var isVisible = false
+    @JvmField
+    var isEnabled = false
+    @JvmField
+    var isVisible = false
 
     init {
         contacts = contactsList

@@ -43,21 +43,35 @@ class FavoriteContactAdapter(
      * Must be a non-null Activity: the orientation check uses !!, and openDetails casts it to
      * Activity.
      */
-    @JvmField var context: Context?
-    @JvmField var repeatEnabled: Boolean = false
-    @JvmField var playing: Boolean = false
-    @JvmField var prevButton: ImageView
-    @JvmField val itemListener: PreferenceStore
-    @JvmField var nextButton: ImageView
-    @JvmField var backButton: ImageView
-    @JvmField var playButton: ImageView
-    @JvmField var shuffleButton: ImageView
-    @JvmField val callback: DatabaseAdapter
+    @JvmField
+    var context: Context?
+    @JvmField
+    var repeatEnabled: Boolean = false
+    @JvmField
+    var playing: Boolean = false
+    @JvmField
+    var prevButton: ImageView
+    @JvmField
+    val itemListener: PreferenceStore
+    @JvmField
+    var nextButton: ImageView
+    @JvmField
+    var backButton: ImageView
+    @JvmField
+    var playButton: ImageView
+    @JvmField
+    var shuffleButton: ImageView
+    @JvmField
+    val callback: DatabaseAdapter
     @JvmField var playerController: ApiService
-    @JvmField var layoutManager: LinearLayoutManager?
-    @JvmField var repeatButton: ImageView
-    @JvmField var waveAnimation: LottieAnimationView
-    @JvmField var loadingAnimation: LottieAnimationView
+    @JvmField
+    var layoutManager: LinearLayoutManager?
+    @JvmField
+    var repeatButton: ImageView
+    @JvmField
+    var waveAnimation: LottieAnimationView
+    @JvmField
+    var loadingAnimation: LottieAnimationView
 
     /**
      * Stores the shared contact list, the context and the player controls.
@@ -236,6 +250,7 @@ class FavoriteContactAdapter(
          * One list for every FavoriteContactAdapter instance. It starts empty, so getItemCount is
          * 0 until an adapter is created.
          */
-        @JvmField var contacts: ArrayList<Contacts> = ArrayList()
+        @JvmField
+        var contacts: ArrayList<Contacts> = ArrayList()
     }
 }

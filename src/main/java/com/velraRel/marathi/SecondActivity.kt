@@ -73,24 +73,32 @@ import ru.nikartm.support.ImageBadgeView
 class SecondActivity : AppCompatActivity() {
     lateinit var playButton: ImageView
     lateinit var mediaPlayer: MediaPlayer
-    @JvmField var usAudioUrl: String? = null
-    @JvmField var brAudioUrl: String? = null
-    @JvmField var ausAudioUrl: String? = null
-    @JvmField var position = 0
+    @JvmField
+    var usAudioUrl: String? = null
+    @JvmField
+    var brAudioUrl: String? = null
+    @JvmField
+    var ausAudioUrl: String? = null
+    @JvmField
+    var position = 0
     lateinit var contentView: TextView
     lateinit var preferences: PreferenceStore
     lateinit var topLayout: ConstraintLayout
     /**
      * Repeat count; set from badgeValue in onCreate when that value is not 1.
      */
-    @JvmField val badgeCount = AtomicInteger(1)
+    @JvmField
+    val badgeCount = AtomicInteger(1)
     /**
      * Set to true when togglePlayback starts a player, back to false when it is toggled off or in
      * onPause.
      */
-    @JvmField val isPlaying = AtomicBoolean(false)
-    @JvmField val mainHandler = Handler(Looper.getMainLooper())
-    @JvmField val playCounter = intArrayOf(1)
+    @JvmField
+    val isPlaying = AtomicBoolean(false)
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val playCounter = intArrayOf(1)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -668,7 +676,8 @@ class SecondActivity : AppCompatActivity() {
         /**
          * Compiled once and shared by every Translate action.
          */
-        @JvmField val WORD_PATTERN: Pattern = Pattern.compile("[a-zA-Z_0-9]+$")
+        @JvmField
+        val WORD_PATTERN: Pattern = Pattern.compile("[a-zA-Z_0-9]+$")
     }
 
     public override fun onResume() {
