@@ -9,17 +9,25 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: starts activities the way Android does (the launcher's intent, or a started one). */
 public final class AppStart {
+    /** The audio the app handed to a MediaPlayer, in order (the URI strings). */
+    public static final List<String> audio = new ArrayList<>();
+
     private AppStart() {
     }
 
     /** Starts the manifest's launcher activity; returns the activity that ends up on screen. */
     public static Activity launch() {
+        audio.clear();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return follow(start(intent));
@@ -29,6 +37,11 @@ public final class AppStart {
     public static Activity start(Intent intent) {
         // Android creates the manifest's content providers before any activity; Robolectric doesn't.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.velraRel.marathi.com.squareup.picasso");
+        // Robolectric's MediaPlayer plays nothing it wasn't told of: every sound lasts half a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            audio.add(source.toString());
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
