@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 
-public final class b_2 extends a0.a_2 {
+public final class b_2 extends androidx.core.content.ContextCompat {
     /**
      * Always 0.
      */

@@ -3,5 +3,5 @@ package z0;
 /**
  * Implements d1.d and adds no members of its own.
  */
-public final class m implements d1.d {
+public abstract class m implements androidx.sqlite.db.SupportSQLiteProgram {
 }

@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause));
                     // This branch has no try, so an out-of-range index from J0() makes get() throw
                     // out of onClick.
-                    AtomicInteger itemIndex = new AtomicInteger(classifiedWordListHolder.layoutManager.findFirstVisibleItemPosition());
+                    AtomicInteger itemIndex = new AtomicInteger(classifiedWordListHolder.layoutManager.findFirstCompletelyVisibleItemPosition());
                     Contacts contacts = ContactAdapter.contacts.get(itemIndex.get());
                     PreferenceStore prefs = classifiedWordListHolder.itemListener;
                     Context prefsContext = classifiedWordListHolder.context;
@@ -106,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ImageView imageView = classifiedWordListHolder.playButton;
                         Context context = classifiedWordListHolder.context;
                         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause));
-                        int[] positions = {classifiedWordListHolder.layoutManager.findFirstVisibleItemPosition()};
+                        int[] positions = {classifiedWordListHolder.layoutManager.findFirstCompletelyVisibleItemPosition()};
                         // indexOf(get(i)) equals i unless an equal item appears earlier. In that
                         // case, playback starts from the first match.
                         AtomicInteger itemIndex = new AtomicInteger(ContactAdapter.contacts.indexOf(ContactAdapter.contacts.get(positions[0])));
@@ -147,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The play button returns after 3000 ms, whether or not the steps below
                     // succeed.
                     new Handler(Looper.getMainLooper()).postDelayed(new ResetViewsRunnable(contactsListAdapter, 2), 3000L);
-                    int position = contactsListAdapter.layoutManager.findFirstVisibleItemPosition();
+                    int position = contactsListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Contacts contacts = ContactsListAdapter.contacts.get(position);
                     // Toggles the visible item: "0" becomes "1" and "1" becomes "0". Any other
                     // value leaves the database unchanged but the request is still sent.
@@ -194,7 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ImageView imageView = favoriteContactAdapter.playButton;
                     Context context = favoriteContactAdapter.context;
                     imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause));
-                    AtomicInteger itemIndex = new AtomicInteger(favoriteContactAdapter.layoutManager.findFirstVisibleItemPosition());
+                    AtomicInteger itemIndex = new AtomicInteger(favoriteContactAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                     Object item = FavoriteContactAdapter.contacts.get(itemIndex.get());
                     // Throws if the list holds null at that index.
                     Intrinsics.checkNotNullExpressionValue(item, "contactsList.get(itemMain.get())");
@@ -221,7 +221,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ImageView imageView = favoriteContactAdapter.playButton;
                         Context context = favoriteContactAdapter.context;
                         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause));
-                        int[] positions = {favoriteContactAdapter.layoutManager.findFirstVisibleItemPosition()};
+                        int[] positions = {favoriteContactAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
                         // Like type 1, an earlier equal item moves the start position back to that
                         // item.
                         AtomicInteger itemIndex = new AtomicInteger(FavoriteContactAdapter.contacts.indexOf(FavoriteContactAdapter.contacts.get(positions[0])));
@@ -269,7 +269,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     contactsAdapter.playAnimation.playAnimation();
                     // Restores the button after 3000 ms, even if the lookup or toggle below fails.
                     new Handler(Looper.getMainLooper()).postDelayed(new ResetViewsRunnable(contactsAdapter, 1), 3000L);
-                    int position = contactsAdapter.layoutManager.findFirstVisibleItemPosition();
+                    int position = contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Object item = ContactListAdapter.contacts.get(position);
                     Intrinsics.checkNotNullExpressionValue(item, "contactsList[indexItem]");
                     Contacts contacts = (Contacts) item;

@@ -40,7 +40,7 @@ public final class BackClickListener implements View.OnClickListener {
                     contactAdapter.waveAnimation.setVisibility(View.VISIBLE);
                     contactAdapter.waveAnimation.playAnimation();
                     new Handler(Looper.getMainLooper()).postDelayed(new VisibilitySwapRunnable(contactAdapter, 1), 3000L);
-                    Contacts contacts = ContactAdapter.contacts.get(contactAdapter.layoutManager.findFirstVisibleItemPosition());
+                    Contacts contacts = ContactAdapter.contacts.get(contactAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                     if (Intrinsics.areEqual(contacts.getFav(), "0")) {
                         contactAdapter.callback.updateFavorite("1", contacts.getId());
                     } else if (Intrinsics.areEqual(contacts.getFav(), "1")) {
@@ -63,7 +63,7 @@ public final class BackClickListener implements View.OnClickListener {
                         favoriteContactAdapter.prevButton.setVisibility(View.VISIBLE);
                         favoriteContactAdapter.waveAnimation.setVisibility(View.INVISIBLE);
                     }, 3000L);
-                    Contacts contacts = FavoriteContactAdapter.contacts.get(favoriteContactAdapter.layoutManager.findFirstVisibleItemPosition());
+                    Contacts contacts = FavoriteContactAdapter.contacts.get(favoriteContactAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                     if (Intrinsics.areEqual(contacts.getFav(), "0")) {
                         favoriteContactAdapter.callback.updateFavorite("1", contacts.getId());
                     } else if (Intrinsics.areEqual(contacts.getFav(), "1")) {

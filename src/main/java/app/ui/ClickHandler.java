@@ -67,7 +67,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ImageView playButton = contactAdapter.playButton;
                     Context context2 = contactAdapter.context;
                     playButton.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.play));
-                    int J0 = contactAdapter.layoutManager.findFirstVisibleItemPosition();
+                    int J0 = contactAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     LinearLayoutManager linearLayoutManager = contactAdapter.layoutManager;
                     // Targets the entry after the index J0 returns. For example, 7 gives 8.
                     int i2 = J0 + 1;
@@ -151,7 +151,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Context context4 = contactsListAdapter.context;
                     shareButton2.setImageDrawable(ContextCompat.getDrawable(context4, R.drawable.pause));
                     // Only the entry at the index J0 returns is played, on its own thread.
-                    AtomicInteger atomicInteger = new AtomicInteger(contactsListAdapter.layoutManager.findFirstVisibleItemPosition());
+                    AtomicInteger atomicInteger = new AtomicInteger(contactsListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                     Contacts contacts4 = ContactsListAdapter.contacts.get(atomicInteger.get());
                     if (contactsListAdapter.listener.getPronunciation(contactsListAdapter.context) == 1) {
                         // Each click starts a new thread, so this handler returns without waiting
@@ -173,7 +173,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // lookup below throws.
                         shareButton3.setImageDrawable(ContextCompat.getDrawable(context5, R.drawable.pause));
 
-                        final int[] itemMain = new int[]{contactsListAdapter.layoutManager.findFirstVisibleItemPosition()};
+                        final int[] itemMain = new int[]{contactsListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
                         // indexOf returns the first equal entry, so an equal entry earlier in the
                         // list moves the start back to it. Otherwise this equals the index J0
                         // returns.
@@ -216,7 +216,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Context context7 = favoriteContactAdapter.context;
                     playButton2.setImageDrawable(ContextCompat.getDrawable(context7, R.drawable.play));
 
-                    int J02 = favoriteContactAdapter.layoutManager.findFirstVisibleItemPosition();
+                    int J02 = favoriteContactAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     LinearLayoutManager linearLayoutManager2 = favoriteContactAdapter.layoutManager;
                     int i3 = J02 + 1;
                     // On the last favorite, i3 is past the end, and the get below ends in the
@@ -301,7 +301,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ImageView shareButton5 = contactsAdapter.shareButton;
                     Context context9 = contactsAdapter.context;
                     shareButton5.setImageDrawable(ContextCompat.getDrawable(context9, R.drawable.pause));
-                    AtomicInteger atomicInteger3 = new AtomicInteger(contactsAdapter.layoutManager.findFirstVisibleItemPosition());
+                    AtomicInteger atomicInteger3 = new AtomicInteger(contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                     Object obj3 = ContactListAdapter.contacts.get(atomicInteger3.get());
                     Intrinsics.checkNotNullExpressionValue(obj3, "contactsList[itemMain.get()]");
                     Contacts contact = (Contacts) obj3;
@@ -318,7 +318,7 @@ public final class ClickHandler implements View.OnClickListener {
                         ImageView shareButton6 = contactsAdapter.shareButton;
                         Context context10 = contactsAdapter.context;
                         shareButton6.setImageDrawable(ContextCompat.getDrawable(context10, R.drawable.pause));
-                        final int[] itemMail = new int[]{contactsAdapter.layoutManager.findFirstVisibleItemPosition()};
+                        final int[] itemMail = new int[]{contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
                         AtomicInteger atomicInteger4 = new AtomicInteger(ContactListAdapter.contacts.indexOf(ContactListAdapter.contacts.get(itemMail[0])));
                         // For example, a start of 2 in a 5-entry list plays entries 2 through 4.
                         List<Contacts> contacts7 = ContactListAdapter.contacts.subList(atomicInteger4.get(), ContactListAdapter.contacts.size());

@@ -70,7 +70,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
                     // The word played is the one before the position the layout manager reports.
                     // For example, a reported position of 7 plays the word at index 6.
-                    int position = contactAdapter.layoutManager.findFirstVisibleItemPosition();
+                    int position = contactAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     contactAdapter.layoutManager.scrollToPositionWithOffset(position - 1, 20);
                     // An index outside the list throws here. The outer catch absorbs it after the
                     // controls have already been reset, and no sound plays.
@@ -152,7 +152,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     new Handler(Looper.getMainLooper()).postDelayed(new ResetViewsRunnable(contactsListAdapter, 7), 2400L);
                     // Unlike cases 1 and 4, this uses the reported position itself with no minus
                     // one, so it acts on the current word.
-                    final Contacts contacts2 = ContactsListAdapter.contacts.get(contactsListAdapter.layoutManager.findFirstVisibleItemPosition());
+                    final Contacts contacts2 = ContactsListAdapter.contacts.get(contactsListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                     // Only the prepared listener is attached here, and no delayed runnable is
                     // posted.
                     if (contactsListAdapter.listener.getPronunciation(contactsListAdapter.context) == 1) {
@@ -216,7 +216,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     favoriteContactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(favoriteContactAdapter.context, R.drawable.play));
                     // Follows the same steps as case 1 on the favourites list: reset the controls,
                     // then play the word one before the reported position.
-                    int favoritePosition = favoriteContactAdapter.layoutManager.findFirstVisibleItemPosition();
+                    int favoritePosition = favoriteContactAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     favoriteContactAdapter.layoutManager.scrollToPositionWithOffset(favoritePosition - 1, 20);
                     // With a reported position of 0 the index is -1, which throws and is absorbed
                     // by the outer catch.
@@ -296,7 +296,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     contactsAdapter.favoriteAnimation.playAnimation();
                     new Handler(Looper.getMainLooper()).postDelayed(new ResetViewsRunnable(contactsAdapter, 0), 2400L);
                     // Uses the reported position directly, as in case 2.
-                    final Contacts contacts5 = ContactListAdapter.contacts.get(contactsAdapter.layoutManager.findFirstVisibleItemPosition());
+                    final Contacts contacts5 = ContactListAdapter.contacts.get(contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                     Intrinsics.checkNotNullExpressionValue(contacts5, "contactsList[item]");
                     Contacts contacts6 = contacts5;
                     if (contactsAdapter.listener.getPronunciation(contactsAdapter.context) == 1) {

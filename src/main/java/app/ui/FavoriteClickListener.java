@@ -34,7 +34,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         try {
             LinearLayoutManager linearLayoutManager = activity.layoutManager;
             Intrinsics.checkNotNull(linearLayoutManager);
-            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int firstPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 // First tap: saves the first visible position, swaps the icon for the animation and
                 // posts a runnable for 3000 ms (3 s) later.
                 if (!atomicBoolean.get()) {

@@ -1,12 +1,12 @@
 package app.ui;
 
-import app.playback.AppDatabase;
+import androidx.room.RoomDatabase;
 
-public final class HistoryDao implements HistoryDaoContract {
+public final class HistoryDao implements HistoryQueries {
     /**
      * Both statement helpers are built on the same database and are not kept in a field.
      */
-    public HistoryDao(AppDatabase database) {
+    public HistoryDao(RoomDatabase database) {
         new HistoryInsertAdapter(database);
         new HistoryDeleteAdapter(database);
     }

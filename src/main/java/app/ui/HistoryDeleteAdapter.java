@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.playback.AppDatabase;
-import app.playback.DatabaseOpenHelper;
+import androidx.room.RoomDatabase;
+import z0.d;
 
-public final class HistoryDeleteAdapter extends DatabaseOpenHelper {
-    public HistoryDeleteAdapter(AppDatabase database) {
+public final class HistoryDeleteAdapter extends d {
+    public HistoryDeleteAdapter(RoomDatabase database) {
         super(database,0);
     }
 

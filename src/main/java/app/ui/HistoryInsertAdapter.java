@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.playback.AppDatabase;
-import app.playback.DatabaseOpenHelper;
+import androidx.room.RoomDatabase;
+import z0.d;
 
-public final class HistoryInsertAdapter extends DatabaseOpenHelper {
-    public HistoryInsertAdapter(AppDatabase database) {
+public final class HistoryInsertAdapter extends d {
+    public HistoryInsertAdapter(RoomDatabase database) {
         super(database, 1);
     }
 

@@ -33,62 +33,62 @@ public final class PlayerReleaseTask implements Runnable {
             case 0: {
                 int i = ClassifiedWordsDetailActivity.INITIAL_INDEX;
                 // "$player" is only a label argument; the player comes from the constructor field.
-                PlayerCleanup.cleanUp(this.player, "$player");
+                MediaPlayerHelper.release(this.player, "$player");
                 return;
             }
             case 1: {
                 List<Contacts> list = ContactAdapter.contacts;
-                PlayerCleanup.cleanUp(this.player, "$player");
+                MediaPlayerHelper.release(this.player, "$player");
                 return;
             }
             case 2: {
                 List<Contacts> list = ContactAdapter.contacts;
-                PlayerCleanup.cleanUp(this.player, "$player");
+                MediaPlayerHelper.release(this.player, "$player");
                 return;
             }
             case 3: {
                 List<Contacts> list = ContactsListAdapter.contacts;
-                PlayerCleanup.cleanUp(this.player, "$player");
+                MediaPlayerHelper.release(this.player, "$player");
                 return;
             }
             case 4: {
                 List<Contacts> list = ContactsListAdapter.contacts;
-                PlayerCleanup.cleanUp(this.player, "$player");
+                MediaPlayerHelper.release(this.player, "$player");
                 return;
             }
             case 5: {
                 ArrayList<Contacts> list = FavoriteContactAdapter.contacts;
-                PlayerCleanup.cleanUp(this.player, "$player");
+                MediaPlayerHelper.release(this.player, "$player");
                 return;
             }
             case 6: {
                 ArrayList<Contacts> list = FavoriteContactAdapter.contacts;
-                PlayerCleanup.cleanUp(this.player, "$player");
+                MediaPlayerHelper.release(this.player, "$player");
                 return;
             }
             case 7: {
                 int i = GuessTheVoiceActivity.INITIAL_INDEX;
-                PlayerCleanup.cleanUp(this.player, "$player");
+                MediaPlayerHelper.release(this.player, "$player");
                 return;
             }
             case 8: {
                 ArrayList<Contacts> list = ContactListAdapter.contacts;
-                PlayerCleanup.cleanUp(this.player, "$player");
+                MediaPlayerHelper.release(this.player, "$player");
                 return;
             }
             case 9: {
                 Pattern pattern = SecondActivity.WORD_PATTERN;
-                PlayerCleanup.cleanUp(this.player, "$player");
+                MediaPlayerHelper.release(this.player, "$player");
                 return;
             }
             case 10: {
                 Pattern pattern = SecondActivity.WORD_PATTERN;
-                PlayerCleanup.cleanUp(this.player, "$player");
+                MediaPlayerHelper.release(this.player, "$player");
                 return;
             }
             default: {
                 int i = WriteWordActivity.INITIAL_INDEX;
-                PlayerCleanup.cleanUp(this.player, "$player");
+                MediaPlayerHelper.release(this.player, "$player");
                 return;
             }
         }

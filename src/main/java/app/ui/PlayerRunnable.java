@@ -25,17 +25,17 @@ public final class PlayerRunnable implements Runnable {
         // so kind does not change the result.
         switch (kind) {
             case 0:
-                PlayerCleanup.cleanUp(player, "$player");
+                MediaPlayerHelper.release(player, "$player");
                 break;
             case 1:
                 MediaPlayer player_ = this.player;
                 int i = GuessTheWordActivity.DEFAULT_VALUE;
-                PlayerCleanup.cleanUp(player_, "$player");
+                MediaPlayerHelper.release(player_, "$player");
                 break;
             default:
                 MediaPlayer mediaPlayer = this.player;
                 ArrayList<Contacts> contacts = ContactListAdapter.contacts;
-                PlayerCleanup.cleanUp(mediaPlayer, "$player");
+                MediaPlayerHelper.release(mediaPlayer, "$player");
         }
     }
 }

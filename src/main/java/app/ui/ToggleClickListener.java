@@ -72,7 +72,7 @@ implements View.OnClickListener {
                 try {
                     LinearLayoutManager linearLayoutManager = mainActivity.layoutManager;
                     Intrinsics.checkNotNull(linearLayoutManager);
-                    int firstPos = linearLayoutManager.findFirstVisibleItemPosition();
+                    int firstPos = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                     // First tap saves the first visible position, hides the icon, shows the animation
                     // and posts ResetVisibilityRunnable for 3000 ms later.
                     if (!atomicBoolean.get()) {
@@ -165,7 +165,7 @@ implements View.OnClickListener {
                     // ms whether the audio fails, loads quickly or is still playing.
                     long delay = 2400;
                     new Handler(Looper.getMainLooper()).postDelayed(new VisibilitySwapRunnable(adapter, 0), delay);
-                    int position = adapter.layoutManager.findFirstVisibleItemPosition();
+                    int position = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     List<Contacts> contactsList = ContactAdapter.contacts;
                     // An index outside the list throws here and lands in the outer catch. By then
                     // the animation is showing and the 2400 ms task is already queued, so nothing
@@ -249,7 +249,7 @@ implements View.OnClickListener {
                     adapter.isEnabled = false;
                     adapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
                     adapter.shareButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
-                    int position = adapter.layoutManager.findFirstVisibleItemPosition();
+                    int position = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     LinearLayoutManager layoutManager = adapter.layoutManager;
                     // On the last item, for example position 9 in a 10-item list, index 10 throws
                     // in get below and the outer catch ends the click with nothing played. c1 has
@@ -350,7 +350,7 @@ implements View.OnClickListener {
                     adapter.loadingAnimation.playAnimation();
                     long delay = 2400;
                     new Handler(Looper.getMainLooper()).postDelayed(new ResetViewsRunnable(adapter, 8), delay);
-                    int position = adapter.layoutManager.findFirstVisibleItemPosition();
+                    int position = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     List<Contacts> contactsList = FavoriteContactAdapter.contacts;
                     // As in case 0, a position outside the favorites list throws into the outer
                     // catch after the animation and the delayed task are already set up.
@@ -419,7 +419,7 @@ implements View.OnClickListener {
                     adapter.isEnabled = false;
                     adapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
                     adapter.shareButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
-                    int position = adapter.layoutManager.findFirstVisibleItemPosition();
+                    int position = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     LinearLayoutManager layoutManager = adapter.layoutManager;
                     // This scrolls to and then reads position + 1. The last item has no next item,
                     // so get throws and the catch ends the click.

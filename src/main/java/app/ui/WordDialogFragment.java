@@ -54,9 +54,9 @@ public final class WordDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void dismiss() {
+    public final void onDestroyView() {
         requireActivity().finish();
-        super.dismiss();
+        super.onDestroyView();
     }
 
     @Override

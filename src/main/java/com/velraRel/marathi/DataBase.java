@@ -2,12 +2,12 @@ package com.velraRel.marathi;
 
 import app.ui.HistoryQueries;
 
-import app.playback.DatabaseBase;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract database. DataBase_Impl supplies historyDao and the schema checks.
  */
-public abstract class DataBase extends DatabaseBase {
+public abstract class DataBase extends RoomDatabase {
     public static volatile DataBase instance;
     public static final Companion companion = new Companion();
 

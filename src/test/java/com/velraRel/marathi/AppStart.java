@@ -19,8 +19,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: starts activities the way Android does (the launcher's intent, or a started one). */
 public final class AppStart {
-    /** The audio the app handed to a MediaPlayer, in order (the URI strings). */
+    /** The audio the app handed to a MediaPlayer, in order (ShadowMediaPlayer.DataSource's text). */
     public static final List<String> audio = new ArrayList<>();
+
+    static {
+        // Android's Retrofit hands its callbacks to the main looper; it knows Android by the VM's name.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
 
     private AppStart() {
     }

@@ -34,6 +34,7 @@ public final class TestServer {
 
     /** Starts the server once per test JVM; points the app's client at it. */
     public static synchronized void start() throws Exception {
+        AppStart.idle();
         if (server == null) {
             PrintStream out = System.out;
             System.setOut(new PrintStream(new TeeStream(out), true, "UTF-8"));

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The history DAO type of DataBase; HistoryDao implements it.
+ */
+public interface HistoryQueries {
+}

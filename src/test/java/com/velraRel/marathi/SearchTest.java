@@ -1,0 +1,89 @@
+package com.velraRel.marathi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.ui.HistoryClientBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 10: search results, SearchActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    /** The search screen as the home's search opens it. */
+    private static Activity search(String text) throws Exception {
+        TestServer.start();
+        return AppStart.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search", text));
+    }
+
+    private static List<String> history(String token) throws Exception {
+        List<String> words = new ArrayList<>();
+        for (HistoryListModelApi row : new HistoryClientBuilder().build().create()
+                .getHistoryList(token, "com.velraRel.marathi").execute().body().getObj_list()) {
+            words.add(row.getObject_id());
+        }
+        return words;
+    }
+
+    @Test
+    public void anEnglishWordSearchedFromTheHomeIsListedAndSavedToTheHistory() throws Exception {
+        String token = TestServer.signIn("searcher@example.com");
+        Activity intro = AppStart.launch();
+        intro.findViewById(R.id.buyBtn).performClick();
+        Activity home = AppStart.next(intro);
+        EditText field = home.findViewById(R.id.editTextSearch);
+        shadowOf(home).setCurrentFocus(field);   // the user types in the field: it has the focus
+        field.setText("Mango");
+        home.findViewById(R.id.searchIcon).performClick();
+        Activity results = AppStart.next(home);
+        assertEquals(Collections.singletonList("Mango"), ListRows.names(results, R.id.searchRecylerview));
+        TestServer.waitFor(() -> {
+            try {
+                return history(token).contains("Mango");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void itsSearchBoxFindsAMeaningsWordAndPartsOfWordsNothingForNoMatchAndIgnoresAnEmptyQuery() throws Exception {
+        Activity results = search("Mango");
+        EditText field = results.findViewById(R.id.editTextSearch);
+        shadowOf(results).setCurrentFocus(field);   // the user types in the field: it has the focus
+        field.setText("आंबा");
+        results.findViewById(R.id.searchIcon).performClick();
+        assertTrue(results.isFinishing());
+        results = AppStart.next(results);
+        assertEquals(Collections.singletonList("Mango"), ListRows.names(results, R.id.searchRecylerview));
+        assertEquals(Arrays.asList("Banana", "Mango", "Orange", "Elephant"), ListRows.names(search("an"), R.id.searchRecylerview));
+        assertEquals(Collections.emptyList(), ListRows.names(search("zebra"), R.id.searchRecylerview));
+        results.findViewById(R.id.searchIcon).performClick();
+        assertNull(shadowOf(results).getNextStartedActivity());
+    }
+
+    @Test
+    public void aResultRowOpensItsWordPage() throws Exception {
+        Activity results = search("Grapes");
+        ListRows.row(results.findViewById(R.id.searchRecylerview), 0).performClick();
+        Activity page = AppStart.next(results);
+        assertEquals(SecondActivity.class, page.getClass());
+        assertEquals("Grapes", ((TextView) page.findViewById(R.id.item_name)).getText().toString());
+        assertEquals("द्राक्षे", ((TextView) page.findViewById(R.id.item_email)).getText().toString());
+    }
+}
