@@ -1,10 +1,10 @@
 package z0;
 
-import app.ui.ContactListAdapter;
+import app.ui.ContactsAdapter;
 import app.ui.ContactsListAdapter;
 import app.ui.FavoriteContactAdapter;
 import app.ui.PlaybackUpdateRunnable;
-import app.ui.PlayerCompletionListener;
+import app.ui.MediaPreparedListener2;
 import app.ui.PlayerPreparedListener2;
 
 import android.media.MediaPlayer;
@@ -135,7 +135,7 @@ public final class j_2 implements Runnable {
                     try {
                         mediaPlayer.setDataSource(adapter.context, audoum);
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new PlayerCompletionListener(8, mediaPlayer));
+                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener2(8, mediaPlayer));
                         Thread.sleep(3000);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -146,10 +146,10 @@ public final class j_2 implements Runnable {
             default: {
                 // Reached for any b other than 0, 1 or 2. Same as case 1 with ContactsAdapter, and
                 // it posts k_2.
-                ContactListAdapter adapter = (ContactListAdapter) c;
+                ContactsAdapter adapter = (ContactsAdapter) c;
                 List<? extends Contacts> newList = (List<? extends Contacts>) d;
                 AtomicInteger itemIndex = (AtomicInteger) e;
-                ArrayList<Contacts> list = ContactListAdapter.contacts;
+                ArrayList<Contacts> list = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(newList, "$newList");
                 Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
@@ -172,7 +172,7 @@ public final class j_2 implements Runnable {
                     try {
                         mediaPlayer.setDataSource(adapter.context, audoum);
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new PlayerCompletionListener(18, mediaPlayer));
+                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener2(18, mediaPlayer));
                         Thread.sleep(3000);
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -1,6 +1,6 @@
 package z0;
 
-import app.ui.ContactListAdapter;
+import app.ui.ContactsAdapter;
 import app.ui.ContactsListAdapter;
 import app.ui.FavoriteContactAdapter;
 import app.ui.MediaPreparedListener;
@@ -88,9 +88,9 @@ public final class k_2 implements Runnable {
                 favoriteAdapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             case 3:
-                ContactListAdapter contactsAdapter = (ContactListAdapter) this.c;
+                ContactsAdapter contactsAdapter = (ContactsAdapter) this.c;
                 Contacts itemMain = (Contacts) this.d;
-                ArrayList<Contacts> adapterContacts = ContactListAdapter.contacts;
+                ArrayList<Contacts> adapterContacts = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(itemMain, "$getItemMain");
                 for (int i = 0; i < 1000; ++i) {
@@ -120,9 +120,9 @@ public final class k_2 implements Runnable {
             // Any b other than 0 to 3 lands here. c must then be a ContactsAdapter, or the cast
             // throws ClassCastException.
             default:
-                ContactListAdapter scrollAdapter = (ContactListAdapter) this.c;
+                ContactsAdapter scrollAdapter = (ContactsAdapter) this.c;
                 AtomicInteger scrollIndex = (AtomicInteger) this.d;
-                ArrayList<Contacts> scrollContacts = ContactListAdapter.contacts;
+                ArrayList<Contacts> scrollContacts = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(scrollAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(scrollIndex, "$itemIndex");
                 scrollAdapter.layoutManager.scrollToPositionWithOffset(scrollIndex.get() - 1, 20);

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener for many screens. type selects the branch, and target must match it: 0
  * ClassifiedWordsDetailActivity, 1 ContactAdapter, 2 ContactsListAdapter, 3
- * FavoriteActivity, 4 FavoriteContactAdapter, 5 GuessTheVoiceActivity, 6 ContactListAdapter, 7
+ * FavoriteActivity, 4 FavoriteContactAdapter, 5 GuessTheVoiceActivity, 6 ContactsAdapter, 7
  * ActivityResultLauncher, 8 SettingsActivity, any other value TextInputLayout. A mismatch throws
  * ClassCastException.
  */
@@ -260,8 +260,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 guessTheVoiceActivity.finish();
                 return;
             case 6:
-                ContactListAdapter contactsAdapter = (ContactListAdapter) target;
-                ArrayList<Contacts> adapterContacts = ContactListAdapter.contacts;
+                ContactsAdapter contactsAdapter = (ContactsAdapter) target;
+                ArrayList<Contacts> adapterContacts = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
                 try {
                     contactsAdapter.playButton.setVisibility(4);
@@ -270,7 +270,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Restores the button after 3000 ms, even if the lookup or toggle below fails.
                     new Handler(Looper.getMainLooper()).postDelayed(new ResetViewsRunnable(contactsAdapter, 1), 3000L);
                     int position = contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    Object item = ContactListAdapter.contacts.get(position);
+                    Object item = ContactsAdapter.contacts.get(position);
                     Intrinsics.checkNotNullExpressionValue(item, "contactsList[indexItem]");
                     Contacts contacts = (Contacts) item;
                     // "0" becomes "1" and "1" becomes "0". Other values leave the database

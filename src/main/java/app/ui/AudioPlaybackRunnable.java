@@ -105,10 +105,10 @@ public final class AudioPlaybackRunnable implements Runnable {
                 lottieAnimationView.setVisibility(View.INVISIBLE);
                 return;
             case 2:
-                ContactListAdapter contactsAdapter = (ContactListAdapter) this.owner;
+                ContactsAdapter contactsAdapter = (ContactsAdapter) this.owner;
                 java.util.List<Contacts> list2 = (java.util.List) this.payload;
                 AtomicInteger atomicInteger2 = (AtomicInteger) this.extra;
-                ArrayList<Contacts> arrayList = ContactListAdapter.contacts;
+                ArrayList<Contacts> arrayList = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(list2, "$newList");
                 Intrinsics.checkNotNullParameter(atomicInteger2, "$itemIndex");
@@ -134,7 +134,7 @@ public final class AudioPlaybackRunnable implements Runnable {
                     try {
                         mediaPlayer2.setDataSource(contactsAdapter.context, parse2);
                         mediaPlayer2.prepareAsync();
-                        mediaPlayer2.setOnPreparedListener(new PlayerCompletionListener(17, mediaPlayer2));
+                        mediaPlayer2.setOnPreparedListener(new MediaPreparedListener2(17, mediaPlayer2));
                         Thread.sleep(3000L);
                     } catch (Exception e4) {
                         e4.printStackTrace();

@@ -247,8 +247,8 @@ public final class ClickHandler implements View.OnClickListener {
 
                             tv.setDataSource(favoriteContactAdapter.context, parse5);
                             tv.prepareAsync();
-                            tv.setOnPreparedListener(new PlayerCompletionListener(5, tv));
-                            new Handler(Looper.getMainLooper()).postDelayed(new PlayerStopTask(tv, 4), 3000L);
+                            tv.setOnPreparedListener(new MediaPreparedListener2(5, tv));
+                            new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayerTask(tv, 4), 3000L);
                         }
                         catch (Exception e5) {
                             e5.printStackTrace();
@@ -285,10 +285,10 @@ public final class ClickHandler implements View.OnClickListener {
                 new VolumeDialogFragment().show(searchActivity.getSupportFragmentManager(), null);
                 return;
             case 6:
-                ContactListAdapter contactsAdapter = (ContactListAdapter) target;
-                ArrayList<Contacts> arrayList2 = ContactListAdapter.contacts;
+                ContactsAdapter contactsAdapter = (ContactsAdapter) target;
+                ArrayList<Contacts> arrayList2 = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
-                // Same three-state toggle as kind 2, on the ContactListAdapter list.
+                // Same three-state toggle as kind 2, on the ContactsAdapter list.
                 if (contactsAdapter.isEnabled) {
                     ImageView shareButton4 = contactsAdapter.shareButton;
                     Context context8 = contactsAdapter.context;
@@ -302,7 +302,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Context context9 = contactsAdapter.context;
                     shareButton5.setImageDrawable(ContextCompat.getDrawable(context9, R.drawable.pause));
                     AtomicInteger atomicInteger3 = new AtomicInteger(contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
-                    Object obj3 = ContactListAdapter.contacts.get(atomicInteger3.get());
+                    Object obj3 = ContactsAdapter.contacts.get(atomicInteger3.get());
                     Intrinsics.checkNotNullExpressionValue(obj3, "contactsList[itemMain.get()]");
                     Contacts contact = (Contacts) obj3;
                     if (contactsAdapter.listener.getPronunciation(contactsAdapter.context) == 1) {
@@ -319,9 +319,9 @@ public final class ClickHandler implements View.OnClickListener {
                         Context context10 = contactsAdapter.context;
                         shareButton6.setImageDrawable(ContextCompat.getDrawable(context10, R.drawable.pause));
                         final int[] itemMail = new int[]{contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
-                        AtomicInteger atomicInteger4 = new AtomicInteger(ContactListAdapter.contacts.indexOf(ContactListAdapter.contacts.get(itemMail[0])));
+                        AtomicInteger atomicInteger4 = new AtomicInteger(ContactsAdapter.contacts.indexOf(ContactsAdapter.contacts.get(itemMail[0])));
                         // For example, a start of 2 in a 5-entry list plays entries 2 through 4.
-                        List<Contacts> contacts7 = ContactListAdapter.contacts.subList(atomicInteger4.get(), ContactListAdapter.contacts.size());
+                        List<Contacts> contacts7 = ContactsAdapter.contacts.subList(atomicInteger4.get(), ContactsAdapter.contacts.size());
                         Intrinsics.checkNotNullExpressionValue(contacts7, "contactsList.subList(ite\u2026get(), contactsList.size)");
                         if (contactsAdapter.listener.getPronunciation(contactsAdapter.context) == 1) {
                             new Thread(new AudioPlaybackRunnable(contactsAdapter, contacts7, atomicInteger4, 2)).start();

@@ -188,7 +188,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     try {
                         mediaPlayer6.setDataSource(contactsListAdapter.context, parse5);
                         mediaPlayer6.prepareAsync();
-                        mediaPlayer6.setOnPreparedListener(new PlayerCompletionListener(4, mediaPlayer6));
+                        mediaPlayer6.setOnPreparedListener(new MediaPreparedListener2(4, mediaPlayer6));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -265,7 +265,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     try {
                         mediaPlayer9.setDataSource(favoriteContactAdapter.context, parse8);
                         mediaPlayer9.prepareAsync();
-                        mediaPlayer9.setOnPreparedListener(new PlayerCompletionListener(8, mediaPlayer9));
+                        mediaPlayer9.setOnPreparedListener(new MediaPreparedListener2(8, mediaPlayer9));
                         final Handler handler6 = new Handler(Looper.getMainLooper());
 
                         handler6.postDelayed(new PlayerRunnable3(mediaPlayer9, 4), 3000L);
@@ -285,8 +285,8 @@ public final class DeleteClickListener implements View.OnClickListener {
                 historyActivity.startActivity(new Intent(historyActivity, SettingsActivity.class));
                 return;
             case 6:
-                final ContactListAdapter contactsAdapter = (ContactListAdapter) this.target;
-                ArrayList<Contacts> arrayList2 = ContactListAdapter.contacts;
+                final ContactsAdapter contactsAdapter = (ContactsAdapter) this.target;
+                ArrayList<Contacts> arrayList2 = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
                 try {
                     // Follows the same steps as case 2 on this adapter: hide delete, start the
@@ -296,7 +296,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     contactsAdapter.favoriteAnimation.playAnimation();
                     new Handler(Looper.getMainLooper()).postDelayed(new ResetViewsRunnable(contactsAdapter, 0), 2400L);
                     // Uses the reported position directly, as in case 2.
-                    final Contacts contacts5 = ContactListAdapter.contacts.get(contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
+                    final Contacts contacts5 = ContactsAdapter.contacts.get(contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                     Intrinsics.checkNotNullExpressionValue(contacts5, "contactsList[item]");
                     Contacts contacts6 = contacts5;
                     if (contactsAdapter.listener.getPronunciation(contactsAdapter.context) == 1) {
@@ -319,7 +319,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         try {
                             mediaPlayer11.setDataSource(contactsAdapter.context, parse9);
                             mediaPlayer11.prepareAsync();
-                            mediaPlayer11.setOnPreparedListener(new PlayerCompletionListener(15, mediaPlayer11));
+                            mediaPlayer11.setOnPreparedListener(new MediaPreparedListener2(15, mediaPlayer11));
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The step that the delayed player tasks (PlayerStopTask, PlayerReleaseTask, PlayerRunnable,
+ * The step that the delayed player tasks (DelayedPlayerTask, PlayerReleaseTask, PlayerRunnable,
  * PlayerRunnable3) run 3000 ms after a word started preparing: the player is released.
  */
 public final class MediaPlayerHelper {

@@ -77,7 +77,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // Restores the image after 2400 ms on the main thread, independent of playback
                 // length.
                 new Handler(Looper.getMainLooper()).postDelayed(new ViewSwapRunnable(imageView, animationView, 0), 2400L);
-                fragment.playPronunciation(this.preferenceStore, this.firstText, this.secondText, brB);
+                fragment.playAudio(this.preferenceStore, this.firstText, this.secondText, brB);
                 return;
             }
             // Any index other than 0 takes the OTP path.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Repeat loop of one word, for the pronunciations that AudioTaskRunnable, PlaybackRunnable and
  * z0.k_2 leave out. mode picks the adapter and the recording: 3 ContactAdapter with getAuto, 4
  * ContactsListAdapter with getAuto3, 6 FavoriteContactAdapter with getAuto2, and any other value
- * ContactListAdapter with getAuto3. owner and item are cast to match. Each pass sleeps 2000 ms,
+ * ContactsAdapter with getAuto3. owner and item are cast to match. Each pass sleeps 2000 ms,
  * so it must run off the main thread.
  */
 public final class PlayContactRunnable implements Runnable {
@@ -124,7 +124,7 @@ public final class PlayContactRunnable implements Runnable {
                 return;
             }
             default: {
-                ContactListAdapter this$0 = (ContactListAdapter) owner;
+                ContactsAdapter this$0 = (ContactsAdapter) owner;
                 Contacts getItemMain = (Contacts) item;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");

@@ -9,10 +9,10 @@ import com.velraRel.marathi.R
 import com.velraRel.marathi.SecondActivity
 
 /**
- * Row click handler for ContactListAdapter. It does the same details launch as the other row
+ * Row click handler for ContactsAdapter. It does the same details launch as the other row
  * listeners but sends no "pos" extra.
  */
-class PlayNoPositionListener(val owner: ContactListAdapter, val contact: Contacts) :
+class PlayNoPositionListener(val owner: ContactsAdapter, val contact: Contacts) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         val owner = this.owner

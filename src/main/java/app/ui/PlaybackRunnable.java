@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runnable whose work depends on type. Types 0, 1 and any other value replay audio for
- * ContactsListAdapter, FavoriteContactAdapter and ContactListAdapter, and type 2 scrolls. owner and
+ * ContactsListAdapter, FavoriteContactAdapter and ContactsAdapter, and type 2 scrolls. owner and
  * item are cast to match the type.
  */
 public final class PlaybackRunnable implements Runnable {
@@ -37,7 +37,7 @@ public final class PlaybackRunnable implements Runnable {
         // minutes and must not run on the main thread.
         switch (this.type) {
             default: {
-                ContactListAdapter contactsAdapter = (ContactListAdapter) this.owner;
+                ContactsAdapter contactsAdapter = (ContactsAdapter) this.owner;
                 Contacts contact = (Contacts) this.item;
                 int i = 0;
                 while (i < 1000) {

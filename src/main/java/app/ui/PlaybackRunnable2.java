@@ -142,7 +142,7 @@ public final class PlaybackRunnable2 implements Runnable {
                 return;
             }
             default: {
-                ContactListAdapter contactsAdapter = (ContactListAdapter) adapter;
+                ContactsAdapter contactsAdapter = (ContactsAdapter) adapter;
                 List<Contacts> list = (List<Contacts>) newList;
                 contactsAdapter.isEnabled = true;
                 for (Contacts contacts : list) {

@@ -100,13 +100,13 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                 break;
             case 11:
                 MediaPlayer mediaPlayer3 = (MediaPlayer) owner;
-                ArrayList<Contacts> contacts3 = ContactListAdapter.contacts;
+                ArrayList<Contacts> contacts3 = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(mediaPlayer3, "$player");
                 mediaPlayer3.start();
                 break;
             case 12:
                 MediaPlayer mediaPlayer4 = (MediaPlayer) owner;
-                ArrayList<Contacts> contacts4 = ContactListAdapter.contacts;
+                ArrayList<Contacts> contacts4 = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(mediaPlayer4, "$player");
                 mediaPlayer4.start();
                 break;

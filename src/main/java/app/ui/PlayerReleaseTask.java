@@ -72,7 +72,7 @@ public final class PlayerReleaseTask implements Runnable {
                 return;
             }
             case 8: {
-                ArrayList<Contacts> list = ContactListAdapter.contacts;
+                ArrayList<Contacts> list = ContactsAdapter.contacts;
                 MediaPlayerHelper.release(this.player, "$player");
                 return;
             }

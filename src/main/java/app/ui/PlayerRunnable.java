@@ -34,7 +34,7 @@ public final class PlayerRunnable implements Runnable {
                 break;
             default:
                 MediaPlayer mediaPlayer = this.player;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                ArrayList<Contacts> contacts = ContactsAdapter.contacts;
                 MediaPlayerHelper.release(mediaPlayer, "$player");
         }
     }

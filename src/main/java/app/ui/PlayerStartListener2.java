@@ -137,13 +137,13 @@ public final class PlayerStartListener2 implements MediaPlayer.OnPreparedListene
                 return;
             case 16:
                 MediaPlayer mediaPlayer18 = this.player;
-                ArrayList<Contacts> arrayList5 = ContactListAdapter.contacts;
+                ArrayList<Contacts> arrayList5 = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(mediaPlayer18, "$player");
                 mediaPlayer18.start();
                 return;
             case 17:
                 MediaPlayer mediaPlayer19 = this.player;
-                ArrayList<Contacts> arrayList6 = ContactListAdapter.contacts;
+                ArrayList<Contacts> arrayList6 = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(mediaPlayer19, "$player");
                 mediaPlayer19.start();
                 return;

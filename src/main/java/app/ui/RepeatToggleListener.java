@@ -32,17 +32,17 @@ public final class RepeatToggleListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // activity.adapter must be set before any click, because a null adapter fails the check
         // here.
-        ContactListAdapter adapter = activity.adapter;
+        ContactsAdapter adapter = activity.adapter;
         Intrinsics.checkNotNull(adapter);
         // Starts as the plain repeat drawable. Only turning the flag on selects repeat_enable, so
         // the icon always shows the state after the toggle.
         int i = R.drawable.repeat;
         if (adapter.isVisible) {
-            ContactListAdapter current = activity.adapter;
+            ContactsAdapter current = activity.adapter;
             Intrinsics.checkNotNull(current);
             current.isVisible = false;
         } else {
-            ContactListAdapter current = activity.adapter;
+            ContactsAdapter current = activity.adapter;
             Intrinsics.checkNotNull(current);
             current.isVisible = true;
             i = R.drawable.repeat_enable;

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Run after a button's animation: the button shows again and the animation hides, keeping its
- * layout space. index picks the adapter and the pair: 0 ContactListAdapter's delete button, 1
- * ContactListAdapter's play button, 2 ContactsListAdapter's play button, 7 ContactsListAdapter's
+ * layout space. index picks the adapter and the pair: 0 ContactsAdapter's delete button, 1
+ * ContactsAdapter's play button, 2 ContactsListAdapter's play button, 7 ContactsListAdapter's
  * delete button, and any other value FavoriteContactAdapter's shuffle button.
  */
 public final class ResetViewsRunnable implements Runnable {
@@ -23,14 +23,14 @@ public final class ResetViewsRunnable implements Runnable {
     public final void run() {
         switch (index) {
             case 0: {
-                ContactListAdapter this$0 = (ContactListAdapter) owner;
+                ContactsAdapter this$0 = (ContactsAdapter) owner;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.deleteButton.setVisibility(View.VISIBLE);
                 this$0.favoriteAnimation.setVisibility(View.INVISIBLE);
                 return;
             }
             case 1: {
-                ContactListAdapter this$0 = (ContactListAdapter) owner;
+                ContactsAdapter this$0 = (ContactsAdapter) owner;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.playButton.setVisibility(View.VISIBLE);
                 this$0.playAnimation.setVisibility(View.INVISIBLE);

@@ -8,13 +8,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for a history save started from ContactListAdapter.
+ * Retrofit callback for a history save started from ContactsAdapter.
  */
 public final class SaveHistoryCallbackTwo implements Callback<SaveHistoryModel> {
-    public final ContactListAdapter owner;
+    public final ContactsAdapter owner;
     public final Contacts contact;
 
-    public SaveHistoryCallbackTwo(ContactListAdapter owner, Contacts contact) {
+    public SaveHistoryCallbackTwo(ContactsAdapter owner, Contacts contact) {
         this.owner = owner;
         this.contact = contact;
     }

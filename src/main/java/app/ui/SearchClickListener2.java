@@ -134,7 +134,7 @@ public final class SearchClickListener2 implements View.OnClickListener {
                         try {
                             mediaPlayer.setDataSource(activity, parse2);
                             mediaPlayer.prepareAsync();
-                            mediaPlayer.setOnPreparedListener(new PlayerCompletionListener(20, mediaPlayer));
+                            mediaPlayer.setOnPreparedListener(new MediaPreparedListener2(20, mediaPlayer));
                             return;
                         } catch (Exception e11) {
                             e = e11;

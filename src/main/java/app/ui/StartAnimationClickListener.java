@@ -38,6 +38,6 @@ public final class StartAnimationClickListener implements View.OnClickListener {
         // The runnable is posted to the main looper, so it can touch views. It fires after 2400 ms
         // no matter how long the audio plays.
         new Handler(Looper.getMainLooper()).postDelayed(new AudioTaskRunnable(this.imageView, 4, this.animationView), 2400L);
-        this.fragment.playPronunciation(this.preferenceStore, this.us, this.aus, this.br);
+        this.fragment.playAudio(this.preferenceStore, this.us, this.aus, this.br);
     }
 }

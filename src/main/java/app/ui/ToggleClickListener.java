@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
  *
  * The (kind, owner) constructor sets type 2: then kind picks the branch, and owner must be the type
  * that branch casts to: 0 ContactAdapter, 1 ContactsListAdapter, 2 FavoriteActivity, 3
- * FavoriteContactAdapter, 4 ContactListAdapter, 5 an ActivityResultLauncher, 6 SelectGameActivity,
+ * FavoriteContactAdapter, 4 ContactsAdapter, 5 an ActivityResultLauncher, 6 SelectGameActivity,
  * and any other value SettingsActivity. A mismatched pair throws ClassCastException on click.
  */
 public final class ToggleClickListener
@@ -190,7 +190,7 @@ implements View.OnClickListener {
                             mediaPlayer.setDataSource(adapter.context, uri);
                             try {
                                 mediaPlayer.prepareAsync();
-                                mediaPlayer.setOnPreparedListener(new PlayerCompletionListener(1, mediaPlayer));
+                                mediaPlayer.setOnPreparedListener(new MediaPreparedListener2(1, mediaPlayer));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -269,11 +269,11 @@ implements View.OnClickListener {
                             mediaPlayer.setDataSource(adapter.context, uri);
                             try {
                                 mediaPlayer.prepareAsync();
-                                mediaPlayer.setOnPreparedListener(new PlayerCompletionListener(4, mediaPlayer));
+                                mediaPlayer.setOnPreparedListener(new MediaPreparedListener2(4, mediaPlayer));
                                 // This is posted only when prepareAsync and the listener call did
                                 // not throw. It runs 3000 ms later with the same player, whether
                                 // or not preparation has finished.
-                                new Handler(Looper.getMainLooper()).postDelayed(new PlayerStopTask(mediaPlayer, 3), 3000L);
+                                new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayerTask(mediaPlayer, 3), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -413,7 +413,7 @@ implements View.OnClickListener {
             case 4: {
                 // Case 4 follows case 1 for ContactsAdapter. Its isEnabled is the flag the default
                 // branch of PlaybackRunnable2 polls.
-                ContactListAdapter adapter = (ContactListAdapter) owner;
+                ContactsAdapter adapter = (ContactsAdapter) owner;
                 try {
                     adapter.isVisible = false;
                     adapter.isEnabled = false;
@@ -424,7 +424,7 @@ implements View.OnClickListener {
                     // This scrolls to and then reads position + 1. The last item has no next item,
                     // so get throws and the catch ends the click.
                     layoutManager.scrollToPositionWithOffset(position + 1, 20);
-                    List<Contacts> contactsList = ContactListAdapter.contacts;
+                    List<Contacts> contactsList = ContactsAdapter.contacts;
                     Contacts contacts = contactsList.get(position + 1);
                     Context context = adapter.context;
                     MediaPlayer mediaPlayer;
@@ -469,8 +469,8 @@ implements View.OnClickListener {
                                 mediaPlayer.setDataSource(adapter.context, uri);
                                 try {
                                     mediaPlayer.prepareAsync();
-                                    mediaPlayer.setOnPreparedListener(new PlayerCompletionListener(16, mediaPlayer));
-                                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerStopTask(mediaPlayer, 9), 3000L);
+                                    mediaPlayer.setOnPreparedListener(new MediaPreparedListener2(16, mediaPlayer));
+                                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayerTask(mediaPlayer, 9), 3000L);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -145,7 +145,7 @@ public final class WordDialogFragment extends DialogFragment {
 
                         // Audio for the first row plays at once; the listener is built with the
                         // same three sources.
-                        playPronunciation(preferenceStore, auto, auto2, auto3);
+                        playAudio(preferenceStore, auto, auto2, auto3);
                         speakerImage.setOnClickListener(new AnimateHideClickListener(speakerImage, speakerAnimation, this, preferenceStore, auto, auto2, auto3));
                     } else {
                         ArrayList<Contacts> contacts2 = databaseAdapter.findByWordFallback(this.selectedText);
@@ -177,7 +177,7 @@ public final class WordDialogFragment extends DialogFragment {
                             descriptionText.append((String) obj1 + ".");
                             i++;
                         }
-                        playPronunciation(preferenceStore, auto, auto2, auto3);
+                        playAudio(preferenceStore, auto, auto2, auto3);
                         speakerImage.setOnClickListener(new AnimateRevealClickListener(speakerImage, speakerAnimation, this, preferenceStore, auto, auto2, auto3));
                     }
                 } else {
@@ -207,7 +207,7 @@ public final class WordDialogFragment extends DialogFragment {
                             descriptionText.append((String) obj1 + ".");
                             i++;
                         }
-                        playPronunciation(preferenceStore, auto, auto2, auto3);
+                        playAudio(preferenceStore, auto, auto2, auto3);
                         speakerImage.setOnClickListener(new StartAnimationClickListener(speakerImage, speakerAnimation, this, preferenceStore, auto, auto2, auto3));
                     } else {
                         ArrayList<Contacts> contacts2 = databaseAdapter.findByNameFallback(this.selectedText);
@@ -233,7 +233,7 @@ public final class WordDialogFragment extends DialogFragment {
                             descriptionText.append((String) obj1 + ".");
                             i++;
                         }
-                        playPronunciation(preferenceStore, auto, auto2, auto3);
+                        playAudio(preferenceStore, auto, auto2, auto3);
                         speakerImage.setOnClickListener(new MultiActionClickListener2(speakerImage, speakerAnimation, this, preferenceStore, auto, auto2, auto3));
                     }
                 }
@@ -250,7 +250,7 @@ public final class WordDialogFragment extends DialogFragment {
     /**
      * Pronunciation setting 1 plays auto, 2 plays auto2, any other value plays auto3.
      */
-    public final void playPronunciation(PreferenceStore preferenceStore, String auto, String auto2, String auto3) {
+    public final void playAudio(PreferenceStore preferenceStore, String auto, String auto2, String auto3) {
         MediaPlayer mediaPlayer;
         Uri uri;
         MediaPlayer.OnPreparedListener onPreparedListener;

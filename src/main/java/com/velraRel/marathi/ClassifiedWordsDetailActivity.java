@@ -9,7 +9,7 @@ import app.ui.EditorActionHandler;
 import app.ui.HistoryClientBuilder;
 import app.ui.PlayerReleaseTask;
 import app.ui.PlayerStartListener2;
-import app.ui.PlayerStopTask;
+import app.ui.DelayedPlayerTask;
 import app.ui.PreferenceStore;
 import app.ui.SearchSubmitListener;
 
@@ -124,12 +124,12 @@ public final class ClassifiedWordsDetailActivity extends AppCompatActivity {
                 mediaPlayer.setDataSource(this, Uri.parse("" + auAudio));
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(new PlayerStartListener2(mediaPlayer, 1));
-                this.handler.postDelayed(new PlayerStopTask(mediaPlayer, 0), 3000L);
+                this.handler.postDelayed(new DelayedPlayerTask(mediaPlayer, 0), 3000L);
             } else {
                 mediaPlayer.setDataSource(this, Uri.parse("" + ukAudio));
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(new PlayerStartListener2(mediaPlayer, 0));
-                this.handler.postDelayed(new PlayerStopTask(mediaPlayer, 0), 3000L);
+                this.handler.postDelayed(new DelayedPlayerTask(mediaPlayer, 0), 3000L);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,9 +4,9 @@ import app.ui.ClickActionListener;
 import app.ui.ActionClickListener;
 import app.ui.AnswerButtonListener;
 import app.ui.PreferenceStore;
-import app.ui.PlayerStopTask;
+import app.ui.DelayedPlayerTask;
 import app.ui.MediaPlayerFactory;
-import app.ui.PlayerCompletionListener;
+import app.ui.MediaPreparedListener2;
 import app.ui.NameAnswerButtonListener;
 import app.ui.DatabaseAdapter;
 import app.ui.PlayerPreparedListener2;
@@ -141,9 +141,9 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
             try {
                 mediaPlayer.setDataSource(this, parse);
                 mediaPlayer.prepareAsync();
-                mediaPlayer.setOnPreparedListener(new PlayerCompletionListener(9, mediaPlayer));
+                mediaPlayer.setOnPreparedListener(new MediaPreparedListener2(9, mediaPlayer));
                 // A task holding the player runs after 3000 ms unless onDestroy removes it first.
-                this.handler.postDelayed(new PlayerStopTask(mediaPlayer, 6), 3000);
+                this.handler.postDelayed(new DelayedPlayerTask(mediaPlayer, 6), 3000);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,11 +3,11 @@ package com.velraRel.marathi;
 import app.ui.AnswerButtonListener;
 import app.ui.BackClickListener;
 import app.ui.DatabaseAdapter;
-import app.ui.PlayerStopTask;
+import app.ui.DelayedPlayerTask;
 import app.ui.GuessAnswerClickListener;
 import app.ui.MediaPlayerFactory;
 import app.ui.MediaPreparedListener;
-import app.ui.PlayerCompletionListener;
+import app.ui.MediaPreparedListener2;
 import app.ui.NameAnswerButtonListener;
 import app.ui.PlayerPreparedListener;
 import app.ui.PlayerRunnable;
@@ -256,8 +256,8 @@ public final class GuessTheWordActivity extends AppCompatActivity {
             try {
                 player3.setDataSource(this, uri3);
                 player3.prepareAsync();
-                player3.setOnPreparedListener(new PlayerCompletionListener(10, player3));
-                this.handler.postDelayed(new PlayerStopTask(player3, 7), 3000L);
+                player3.setOnPreparedListener(new MediaPreparedListener2(10, player3));
+                this.handler.postDelayed(new DelayedPlayerTask(player3, 7), 3000L);
             } catch (Exception e) {
                 e.printStackTrace();
             }

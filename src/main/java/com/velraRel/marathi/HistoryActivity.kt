@@ -21,7 +21,7 @@ import app.ui.EditorActionHandler
 import app.ui.HistoryClientBuilder
 import app.ui.ItemAdapter
 import app.ui.MediaPreparedListener
-import app.ui.PlayerCompletionListener
+import app.ui.MediaPreparedListener2
 import app.ui.PlayerPreparedListener
 import app.ui.PlayerPreparedListener2
 import app.ui.PlayerStartListener2
@@ -285,7 +285,7 @@ class HistoryActivity : AppCompatActivity() {
                             prepareAsync()
                         }
                         onPreparedListener = if (alternateContact) {
-                            PlayerCompletionListener(12, mediaPlayer)
+                            MediaPreparedListener2(12, mediaPlayer)
                         } else {
                             PlayerStartListener2(mediaPlayer, 14)
                         }
@@ -335,7 +335,7 @@ class HistoryActivity : AppCompatActivity() {
                             prepareAsync()
                         }
                         onPreparedListener = if (alternateContact) {
-                            PlayerCompletionListener(13, mediaPlayer)
+                            MediaPreparedListener2(13, mediaPlayer)
                         } else {
                             PlayerStartListener2(mediaPlayer, 15)
                         }
@@ -348,7 +348,7 @@ class HistoryActivity : AppCompatActivity() {
                             prepareAsync()
                         }
                         onPreparedListener = if (alternateContact) {
-                            PlayerCompletionListener(11, mediaPlayer)
+                            MediaPreparedListener2(11, mediaPlayer)
                         } else {
                             MediaPreparedListener(mediaPlayer, 12)
                         }

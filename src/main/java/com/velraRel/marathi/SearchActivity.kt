@@ -8,7 +8,7 @@ import app.ui.AnimatedCheckClickListener
 import app.ui.BackClickListener
 import app.ui.ClickHandler
 import app.ui.ApiService
-import app.ui.ContactListAdapter
+import app.ui.ContactsAdapter
 import app.ui.DatabaseAdapter
 import app.ui.EditorActionHandler
 import app.ui.HistoryClientBuilder
@@ -50,7 +50,7 @@ import java.util.regex.Pattern
 class SearchActivity : AppCompatActivity() {
     @JvmField val handler = Handler(Looper.getMainLooper())
     lateinit var layoutManager: LinearLayoutManager
-    @JvmField var adapter: ContactListAdapter? = null
+    @JvmField var adapter: ContactsAdapter? = null
     private lateinit var contactsRepository: DatabaseAdapter
     private lateinit var theme: PreferenceStore
     private lateinit var topLayout: ConstraintLayout
@@ -124,8 +124,8 @@ class SearchActivity : AppCompatActivity() {
                 }
             })
 
-        val list = ContactListAdapter.contacts
-        adapter = ContactListAdapter(
+        val list = ContactsAdapter.contacts
+        adapter = ContactsAdapter(
             this,
             contacts,
             theme,

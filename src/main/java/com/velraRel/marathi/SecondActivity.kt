@@ -44,10 +44,10 @@ import app.ui.BackClickListener
 import app.ui.ClickHandler
 import app.ui.ClickHandler3
 import app.ui.DatabaseAdapter
-import app.ui.PlayerStopTask
+import app.ui.DelayedPlayerTask
 import app.ui.LikeClickListener
 import app.ui.MediaPlayerFactory
-import app.ui.PlayerCompletionListener
+import app.ui.MediaPreparedListener2
 import app.ui.MenuClickListener
 import app.ui.PlayerPreparedListener
 import app.ui.PlayerPreparedListener2
@@ -193,8 +193,8 @@ class SecondActivity : AppCompatActivity() {
                         val player = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC)
                         player.setDataSource(this, soundUri)
                         player.prepareAsync()
-                        player.setOnPreparedListener(PlayerCompletionListener(19, player))
-                        mainHandler.postDelayed(PlayerStopTask(player, 10), 3000)
+                        player.setOnPreparedListener(MediaPreparedListener2(19, player))
+                        mainHandler.postDelayed(DelayedPlayerTask(player, 10), 3000)
                     } else {
                         val soundUri = Uri.parse("" + brAudioUrl)
                         val player = MediaPlayerFactory.create(AudioManager.STREAM_MUSIC)
@@ -374,7 +374,7 @@ class SecondActivity : AppCompatActivity() {
                                             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                             mPlayer.setDataSource(this@SecondActivity, soundUri)
                                             mPlayer.prepareAsync()
-                                            mPlayer.setOnPreparedListener(PlayerCompletionListener(21, mPlayer))
+                                            mPlayer.setOnPreparedListener(MediaPreparedListener2(21, mPlayer))
                                         } else {
                                             val soundUri = Uri.parse("" + BR)
                                             val mPlayer = MediaPlayer()
@@ -458,7 +458,7 @@ class SecondActivity : AppCompatActivity() {
                                             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                             mPlayer.setDataSource(this@SecondActivity, soundUri)
                                             mPlayer.prepareAsync()
-                                            mPlayer.setOnPreparedListener(PlayerCompletionListener(22, mPlayer))
+                                            mPlayer.setOnPreparedListener(MediaPreparedListener2(22, mPlayer))
                                         } else if (PreferenceStore.getPronunciation(this@SecondActivity) == 2) {
                                             val soundUri = Uri.parse("" + AUS)
                                             val mPlayer = MediaPlayer()
@@ -612,7 +612,7 @@ class SecondActivity : AppCompatActivity() {
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                         mediaPlayer.setDataSource(this, soundUri)
                         mediaPlayer.prepareAsync()
-                        mediaPlayer.setOnPreparedListener(PlayerCompletionListener(24, this))
+                        mediaPlayer.setOnPreparedListener(MediaPreparedListener2(24, this))
                     } else {
                         val soundUri = Uri.parse("" + brAudioUrl)
                         mediaPlayer = MediaPlayer()

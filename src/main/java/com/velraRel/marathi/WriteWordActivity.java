@@ -3,10 +3,10 @@ package com.velraRel.marathi;
 import app.ui.AnswerCheckListener;
 import app.ui.DatabaseAdapter;
 import app.ui.DeleteClickListener;
-import app.ui.PlayerCompletionListener;
+import app.ui.MediaPreparedListener2;
 import app.ui.PlayerReleaseTask;
 import app.ui.PlayerStartListener2;
-import app.ui.PlayerStopTask;
+import app.ui.DelayedPlayerTask;
 import app.ui.PreferenceStore;
 import app.ui.WriteWordEditorListener;
 
@@ -95,13 +95,13 @@ public final class WriteWordActivity extends AppCompatActivity {
             if (PreferenceStore.getPronunciation(this) == 1) {
                 mediaPlayer.setDataSource(this, Uri.parse("" + usAudio));
                 mediaPlayer.prepareAsync();
-                mediaPlayer.setOnPreparedListener(new PlayerCompletionListener(23, mediaPlayer));
+                mediaPlayer.setOnPreparedListener(new MediaPreparedListener2(23, mediaPlayer));
                 this.handler.postDelayed(new PlayerReleaseTask(mediaPlayer, 11), 3000L);
             } else if (PreferenceStore.getPronunciation(this) == 2) {
                 mediaPlayer.setDataSource(this, Uri.parse("" + auAudio));
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(new PlayerStartListener2(mediaPlayer, 23));
-                this.handler.postDelayed(new PlayerStopTask(mediaPlayer, 11), 3000L);
+                this.handler.postDelayed(new DelayedPlayerTask(mediaPlayer, 11), 3000L);
             } else {
                 mediaPlayer.setDataSource(this, Uri.parse("" + ukAudio));
                 mediaPlayer.prepareAsync();

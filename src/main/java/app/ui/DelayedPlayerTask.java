@@ -17,11 +17,11 @@ import java.util.regex.Pattern;
  * Stops playback for one of several screens. The mode picks which screen's static field is read,
  * but every mode ends in the same MediaPlayerHelper call on the same player.
  */
-public final class PlayerStopTask implements Runnable {
+public final class DelayedPlayerTask implements Runnable {
     public final int mode;
     public final MediaPlayer player;
 
-    public PlayerStopTask(MediaPlayer player, int mode) {
+    public DelayedPlayerTask(MediaPlayer player, int mode) {
         this.mode = mode;
         this.player = player;
     }
@@ -74,12 +74,12 @@ public final class PlayerStopTask implements Runnable {
                 return;
             }
             case 8: {
-                ArrayList<Contacts> list = ContactListAdapter.contacts;
+                ArrayList<Contacts> list = ContactsAdapter.contacts;
                 MediaPlayerHelper.release(this.player, "$player");
                 return;
             }
             case 9: {
-                ArrayList<Contacts> list = ContactListAdapter.contacts;
+                ArrayList<Contacts> list = ContactsAdapter.contacts;
                 MediaPlayerHelper.release(this.player, "$player");
                 return;
             }

@@ -18,7 +18,7 @@ import com.velraRel.marathi.R
 import com.velraRel.marathi.SecondActivity
 import com.squareup.picasso.Picasso
 
-class ContactListAdapter(
+class ContactsAdapter(
     @JvmField
     var context: Context,
     contactsList: ArrayList<Contacts>,
@@ -46,7 +46,7 @@ class ContactListAdapter(
     var favoriteAnimation: LottieAnimationView,
     @JvmField
     var itemCallback: ApiService
-) : RecyclerView.Adapter<ContactListAdapter.ContactViewHolder>() {
+) : RecyclerView.Adapter<ContactsAdapter.ContactViewHolder>() {
 
     companion object {
         @JvmField

@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
  * target must have depends on it: for 0 to 23 it is the MediaPlayer that was prepared, and for any
  * other value it is a SecondActivity.
  */
-public final class PlayerCompletionListener implements MediaPlayer.OnPreparedListener {
+public final class MediaPreparedListener2 implements MediaPlayer.OnPreparedListener {
     public final int index;
     public final Object target;
 
-    public PlayerCompletionListener(int index, Object target) {
+    public MediaPreparedListener2(int index, Object target) {
         this.index = index;
         this.target = target;
     }
@@ -127,35 +127,35 @@ public final class PlayerCompletionListener implements MediaPlayer.OnPreparedLis
             }
             case 14: {
                 MediaPlayer player = (MediaPlayer) target;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                ArrayList<Contacts> contacts = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 15: {
                 MediaPlayer player = (MediaPlayer) target;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                ArrayList<Contacts> contacts = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 16: {
                 MediaPlayer player = (MediaPlayer) target;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                ArrayList<Contacts> contacts = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 17: {
                 MediaPlayer player = (MediaPlayer) target;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                ArrayList<Contacts> contacts = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
             }
             case 18: {
                 MediaPlayer player = (MediaPlayer) target;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                ArrayList<Contacts> contacts = ContactsAdapter.contacts;
                 Intrinsics.checkNotNullParameter(player, "$player");
                 player.start();
                 return;
