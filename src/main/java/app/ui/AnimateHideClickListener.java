@@ -56,6 +56,6 @@ public final class AnimateHideClickListener implements View.OnClickListener {
         // The swap back is posted to the main looper 2400 ms later, so repeated clicks queue one
         // restore each.
         new Handler(Looper.getMainLooper()).postDelayed(new VisibilityRunnable(imageView, animationView, 0), 2400L);
-        owner.playPronunciation(sharedPrefs, us, aus, br);
+        owner.playAudio(sharedPrefs, us, aus, br);
     }
 }

@@ -55,6 +55,6 @@ public final class AnimateRevealClickListener implements View.OnClickListener {
         // The restore is posted on the main looper 2400 ms later. The sound starts right away,
         // without waiting for it.
         new Handler(Looper.getMainLooper()).postDelayed(new AudioTaskRunnable(imageView, 2, animationView), 2400L);
-        owner.playPronunciation(sharedPrefs, usB, ausB, brB);
+        owner.playAudio(sharedPrefs, usB, ausB, brB);
     }
 }
