@@ -57,7 +57,7 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
                     // here; SubmitEmailCallback receives the button.
                     this.submitButton.setEnabled(false);
                     Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
-                    z5.b_2.a_2.a(activity, "Wait...", "Please Wait", 1, typeface);
+                    www.sanju.motiontoast.MotionToast.Companion.createColorToast(activity, "Wait...", "Please Wait", 1, typeface);
                     // The text is read at click time, after the checks above.
                     this.apiService.login(String.valueOf(this.emailInput.getText()))
                             .enqueue(new SelectGameActivity.SubmitEmailCallback(activity, this.emailInput, this.submitButton));

@@ -102,7 +102,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         // OtpVerifyCallback.
                         button.setEnabled(false);
                         Typeface waitTypeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
-                        z5.b_2.a_2.a(activity, "Wait...", "Please Wait", 1, waitTypeface);
+                        www.sanju.motiontoast.MotionToast.Companion.createColorToast(activity, "Wait...", "Please Wait", 1, waitTypeface);
                         // String.valueOf turns a null firstText into the text "null".
                         apiService.verifyOtp(String.valueOf(this.firstText), String.valueOf(pinView.getText()))
                                 .enqueue(new OtpVerifyCallback(this.secondText, apiService, activity, button, this.preferenceStore, this.firstText));
@@ -113,7 +113,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 }
                 // Both error paths share this message with type 2, while the wait message uses
                 // type 1.
-                z5.b_2.a_2.a(activity, "Error", message, 2, typeface);
+                www.sanju.motiontoast.MotionToast.Companion.createColorToast(activity, "Error", message, 2, typeface);
                 return;
             }
         }

@@ -38,7 +38,7 @@ public final class OpenWriteWordClickListener implements View.OnClickListener {
             // count.
             if (PreferenceStore.getTotal(activity) > 3) {
                 Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
-                z5.b_2.a_2.a(activity, "Login", "Please First Submit Your Email", 1, typeface);
+                www.sanju.motiontoast.MotionToast.Companion.createColorToast(activity, "Login", "Please First Submit Your Email", 1, typeface);
                 return;
             }
         }

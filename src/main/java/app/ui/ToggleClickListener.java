@@ -326,7 +326,7 @@ implements View.OnClickListener {
                 // 0 to 3 favorites shows an error dialog and stops. Exactly 4 is enough.
                 if (favoriteActivity.favorites.size() < 4) {
                     Typeface typeface = ResourcesCompat.getFont(favoriteActivity.getApplicationContext(), R.font.inter_medium);
-                    z5.b_2.a_2.a(favoriteActivity, "Error", "At least 4 words must be in favorites!", 2, typeface);
+                    www.sanju.motiontoast.MotionToast.Companion.createColorToast(favoriteActivity, "Error", "At least 4 words must be in favorites!", 2, typeface);
                     return;
                 }
                 Intent intent = new Intent(favoriteActivity, SelectGameActivity.class);

@@ -73,7 +73,7 @@ public final class OtpVerifyCallback implements Callback<OTPResponse> {
         }
         OTPActivity oTPActivity = this.activity;
         Typeface typefaceA = ResourcesCompat.getFont(oTPActivity.getApplicationContext(), R.font.inter_medium);
-        z5.b_2.a_2.a(oTPActivity, "Error", "Verification code is wrong...", 2, typefaceA);
+        www.sanju.motiontoast.MotionToast.Companion.createColorToast(oTPActivity, "Error", "Verification code is wrong...", 2, typefaceA);
         // The button is re-enabled after the error message so the user can retry.
         this.button.setEnabled(true);
     }
