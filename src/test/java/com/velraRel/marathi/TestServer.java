@@ -64,9 +64,10 @@ public final class TestServer {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OTPActivity.class)
                 .putExtra("email", email).putExtra("image", image.getPath());
         Activity otp = AppStart.start(intent);
+        String before = PreferenceStore.getToken(otp);
         ((EditText) otp.findViewById(R.id.codeConfirmOtp)).setText(codeFor(email));
         otp.findViewById(R.id.submitCodeBtn).performClick();
-        waitFor(() -> !PreferenceStore.getToken(otp).isEmpty());
+        waitFor(() -> !PreferenceStore.getToken(otp).isEmpty() && !PreferenceStore.getToken(otp).equals(before));
         return PreferenceStore.getToken(otp);
     }
 
