@@ -2,34 +2,44 @@ package y4;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.ServiceLoader;
 
-import l3.d1_2;
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException;
 
 /**
  * Sends an exception to every handler in a, then to the current thread's own uncaught-exception
  * handler.
  */
 public final class q_2 {
-    public static final List<p_2> a;
+    public static final List<CoroutineExceptionHandler> a;
 
     static {
-        Iterator iterator = b4.b_2.b();
-        r4.f_2.f(iterator, "<this>");
-        w4.d<p_2> collection;
-        collection = new w4.f_2(iterator);
-        if (!(collection instanceof w4.a_2)) {
-            collection = new w4.a_2(collection);
+        Iterator iterator = ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader()).iterator();
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
+        Sequence<CoroutineExceptionHandler> collection;
+        collection = SequencesKt.asSequence(iterator);
+        if (!(collection instanceof ConstrainedOnceSequence)) {
+            collection = new ConstrainedOnceSequence<>(collection);
         }
         // The handler list is built once when the class loads, and handlers run in that order.
-        a = w4.e_2.Q(collection);
+        a = SequencesKt.toList(collection);
     }
 
-    public static final void a(k4.e_2 context, Throwable exception) {
-        for (p_2 handler : q_2.a) {
+    public static final void a(CoroutineContext context, Throwable exception) {
+        for (CoroutineExceptionHandler handler : q_2.a) {
             try {
                 // A failing handler does not stop the loop. Its failure goes to the thread's
                 // handler and the next handler still runs.
-                handler.u(context, exception);
+                handler.handleException(context, exception);
             } catch (Throwable handlingException) {
                 Thread currentThread = Thread.currentThread();
                 Thread.UncaughtExceptionHandler uncaughtHandler = currentThread.getUncaughtExceptionHandler();
@@ -40,7 +50,7 @@ public final class q_2 {
                     finalException = exception;
                 } else {
                     finalException = new RuntimeException("Exception while trying to handle coroutine exception", handlingException);
-                    d1_2.b(finalException, exception);
+                    ExceptionsKt.addSuppressed(finalException, exception);
                 }
                 uncaughtHandler.uncaughtException(currentThread, finalException);
             }
@@ -50,11 +60,11 @@ public final class q_2 {
         // Failures while building the diagnostic are caught, so the exception still reaches the
         // thread's handler.
         try {
-            w diagnostic = new w(context);
-            d1_2.b(exception, diagnostic);
-            g4.f_2 unit = g4.f_2.a;
+            DiagnosticCoroutineContextException diagnostic = new DiagnosticCoroutineContextException(context);
+            ExceptionsKt.addSuppressed(exception, diagnostic);
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable error) {
-            androidx.activity.n_2.l(error);
+            ResultKt.createFailure(error);
         }
         Thread.UncaughtExceptionHandler uncaughtHandler = currentThread.getUncaughtExceptionHandler();
         uncaughtHandler.uncaughtException(currentThread, exception);

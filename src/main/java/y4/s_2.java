@@ -3,14 +3,17 @@ package y4;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l3.q2_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
-public final class s_2 implements o3.v_2 {
-    @Override
+public final class s_2 {
     public final Object a() {
-        // Each call creates a new single-thread executor from the thread factory q2_2.a.
-        ExecutorService threadPool = Executors.newSingleThreadExecutor(q2_2.a);
-        androidx.activity.n_2.J(threadPool);
+        // Each call creates a new single-thread executor from the default thread factory.
+        ExecutorService threadPool = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
+        Intrinsics.checkNotNull(threadPool);
         return threadPool;
     }
 
@@ -22,12 +25,12 @@ public final class s_2 implements o3.v_2 {
     }
 
     /**
-     * A b5.d supplies its own text. Anything else gives "text@hash". If its toString throws, the
+     * A DispatchedContinuation supplies its own text. Anything else gives "text@hash". If its toString throws, the
      * class name replaces the text.
      */
-    public static final String c(k4.c_2 continuation) {
+    public static final String c(Continuation continuation) {
         Object result;
-        if (continuation instanceof b5.d) {
+        if (continuation instanceof DispatchedContinuation) {
             return continuation.toString();
         }
         try {
@@ -37,9 +40,9 @@ public final class s_2 implements o3.v_2 {
             sb.append(b(continuation));
             result = sb.toString();
         } catch (Throwable failure) {
-            result = androidx.activity.n_2.l(failure);
+            result = ResultKt.createFailure(failure);
         }
-        if (g4.c_2.a(result) != null) {
+        if (result instanceof Result.Failure) {
             result = continuation.getClass().getName() + '@' + b(continuation);
         }
         return (String) result;

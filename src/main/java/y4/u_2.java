@@ -1,11 +1,20 @@
 package y4;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatchersKt;
+import kotlinx.coroutines.internal.SystemPropsKt;
+
 public final class u_2 {
-    public static final v_2 a;
+    public static final Delay a;
 
     static {
-        v_2 delayDispatcher;
-        int propsValue = b5.p_2.a;
+        Delay delayDispatcher;
+        int propsValue = SystemPropsKt.getAVAILABLE_PROCESSORS();
         String property = null;
         try {
             property = System.getProperty("kotlinx.coroutines.main.delay");
@@ -15,18 +24,18 @@ public final class u_2 {
         // in any case turns it on.
         boolean mainDelay = property != null ? Boolean.parseBoolean(property) : false;
         if (mainDelay) {
-            c5.c_2 defaultInstance = z_2.a;
-            p0_2 mainDispatcher = b5.k_2.a;
-            mainDispatcher.U();
-            // The main dispatcher is used only when it is a v_2. In every other case t_2.i is
+            CoroutineDispatcher defaultInstance = Dispatchers.getDefault();
+            MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
+            MainDispatchersKt.isMissing(mainDispatcher);
+            // The main dispatcher is used only when it is a Delay. In every other case DefaultExecutor is
             // used.
-            if (mainDispatcher instanceof v_2) {
-                delayDispatcher = (v_2) mainDispatcher;
+            if (mainDispatcher instanceof Delay) {
+                delayDispatcher = (Delay) mainDispatcher;
             } else {
-                delayDispatcher = t_2.i;
+                delayDispatcher = DefaultExecutor.INSTANCE;
             }
         } else {
-            delayDispatcher = t_2.i;
+            delayDispatcher = DefaultExecutor.INSTANCE;
         }
         a = delayDispatcher;
     }

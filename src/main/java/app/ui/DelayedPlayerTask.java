@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stops playback for one of several screens. The mode picks which screen's static field is read,
- * but every mode ends in the same MediaPlayerHelper call on the same player.
+ * but every mode ends in the same PlayerCleanup call on the same player.
  */
 public final class DelayedPlayerTask implements Runnable {
     public final int mode;
@@ -35,62 +35,62 @@ public final class DelayedPlayerTask implements Runnable {
                 int i = ClassifiedWordsDetailActivity.INITIAL_INDEX;
                 // "$player" is passed as a label string; the player itself comes from the
                 // constructor, and every branch uses it the same way.
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 1: {
                 List<Contacts> list = ContactAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 2: {
                 List<Contacts> list = ContactsListAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 3: {
                 List<Contacts> list = ContactsListAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 4: {
                 ArrayList<Contacts> list = FavoriteContactAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 5: {
                 ArrayList<Contacts> list = FavoriteContactAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 6: {
                 int i = GuessTheVoiceActivity.INITIAL_INDEX;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 7: {
                 int i = GuessTheWordActivity.INITIAL_INDEX;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 8: {
                 ArrayList<Contacts> list = ContactsAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 9: {
                 ArrayList<Contacts> list = ContactsAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 10: {
                 Pattern pattern = SecondActivity.WORD_PATTERN;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             default: {
                 int i = WriteWordActivity.INITIAL_INDEX;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
         }

@@ -33,62 +33,62 @@ public final class PlayerReleaseTask implements Runnable {
             case 0: {
                 int i = ClassifiedWordsDetailActivity.INITIAL_INDEX;
                 // "$player" is only a label argument; the player comes from the constructor field.
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 1: {
                 List<Contacts> list = ContactAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 2: {
                 List<Contacts> list = ContactAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 3: {
                 List<Contacts> list = ContactsListAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 4: {
                 List<Contacts> list = ContactsListAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 5: {
                 ArrayList<Contacts> list = FavoriteContactAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 6: {
                 ArrayList<Contacts> list = FavoriteContactAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 7: {
                 int i = GuessTheVoiceActivity.INITIAL_INDEX;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 8: {
                 ArrayList<Contacts> list = ContactsAdapter.contacts;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 9: {
                 Pattern pattern = SecondActivity.WORD_PATTERN;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             case 10: {
                 Pattern pattern = SecondActivity.WORD_PATTERN;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
             default: {
                 int i = WriteWordActivity.INITIAL_INDEX;
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             }
         }

@@ -25,17 +25,17 @@ public final class PlayerRunnable implements Runnable {
         // so kind does not change the result.
         switch (kind) {
             case 0:
-                MediaPlayerHelper.release(player, "$player");
+                PlayerCleanup.cleanUp(player, "$player");
                 break;
             case 1:
                 MediaPlayer player_ = this.player;
                 int i = GuessTheWordActivity.DEFAULT_VALUE;
-                MediaPlayerHelper.release(player_, "$player");
+                PlayerCleanup.cleanUp(player_, "$player");
                 break;
             default:
                 MediaPlayer mediaPlayer = this.player;
                 ArrayList<Contacts> contacts = ContactsAdapter.contacts;
-                MediaPlayerHelper.release(mediaPlayer, "$player");
+                PlayerCleanup.cleanUp(mediaPlayer, "$player");
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.media.MediaPlayer;
 
 /**
- * Releases the player through MediaPlayerHelper with the label "$player". Every index does the
+ * Releases the player through PlayerCleanup with the label "$player". Every index does the
  * same, so the index value does not change behaviour.
  */
 public final class PlayerRunnable3 implements Runnable {
@@ -20,25 +20,25 @@ public final class PlayerRunnable3 implements Runnable {
         // All branches are identical.
         switch (this.index) {
             case 0:
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             case 1:
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             case 2:
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             case 3:
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             case 4:
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             case 5:
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
             default:
-                MediaPlayerHelper.release(this.player, "$player");
+                PlayerCleanup.cleanUp(this.player, "$player");
                 return;
         }
     }
