@@ -132,6 +132,8 @@ public final class DatabaseAdapter {
         return searchBySecondLanguage(text);
     }
 
+    // The word dialog (findBy*) and History (queryContacts*) call the same four lookups by names of
+    // their own.
     public ArrayList<Contacts> findByWord(String text) {
         return findWord(text);
     }

@@ -1,12 +1,16 @@
 package app.ui;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
 import com.velraRel.marathi.Contacts;
 import com.velraRel.marathi.R;
+
+import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,31 +40,7 @@ public final class PlayContactRunnable implements Runnable {
                 Contacts getItemMain = (Contacts) item;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
-                // Replays the word's audio every two seconds until playback is switched off.
-                for (int i = 0; i < 1000; ++i) {
-                    MediaPlayer mediaPlayer = new MediaPlayer();
-                    try {
-                        if (!this$0.playing) {
-                            mediaPlayer.pause();
-                            this$0.repeatButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.repeat));
-                            this$0.playButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.play));
-                            return;
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    Uri uri = Uri.parse("" + getItemMain.getAuto());
-                    // 3 is AudioManager.STREAM_MUSIC.
-                    mediaPlayer.setAudioStreamType(3);
-                    try {
-                        mediaPlayer.setDataSource(this$0.context, uri);
-                        mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(mediaPlayer, 3));
-                        Thread.sleep(2000L);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                repeatWord(this$0.context, getItemMain.getAuto(), 3, () -> this$0.playing, this$0.repeatButton, this$0.playButton);
                 return;
             }
             case 4: {
@@ -68,29 +48,7 @@ public final class PlayContactRunnable implements Runnable {
                 Contacts getItemMain = (Contacts) item;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
-                for (int i = 0; i < 1000; ++i) {
-                    MediaPlayer mediaPlayer = new MediaPlayer();
-                    try {
-                        if (!this$0.isEnabled) {
-                            mediaPlayer.pause();
-                            this$0.favoriteButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.repeat));
-                            this$0.shareButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.play));
-                            return;
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    Uri uri = Uri.parse("" + getItemMain.getAuto3());
-                    mediaPlayer.setAudioStreamType(3);
-                    try {
-                        mediaPlayer.setDataSource(this$0.context, uri);
-                        mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(mediaPlayer, 4));
-                        Thread.sleep(2000L);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                repeatWord(this$0.context, getItemMain.getAuto3(), 4, () -> this$0.isEnabled, this$0.favoriteButton, this$0.shareButton);
                 return;
             }
             case 6: {
@@ -98,29 +56,7 @@ public final class PlayContactRunnable implements Runnable {
                 Contacts getItemMain = (Contacts) item;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
-                for (int i = 0; i < 1000; ++i) {
-                    MediaPlayer mediaPlayer = new MediaPlayer();
-                    try {
-                        if (!this$0.playing) {
-                            mediaPlayer.pause();
-                            this$0.repeatButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.repeat));
-                            this$0.playButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.play));
-                            return;
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    Uri uri = Uri.parse("" + getItemMain.getAuto2());
-                    mediaPlayer.setAudioStreamType(3);
-                    try {
-                        mediaPlayer.setDataSource(this$0.context, uri);
-                        mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(mediaPlayer, 6));
-                        Thread.sleep(2000L);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                repeatWord(this$0.context, getItemMain.getAuto2(), 6, () -> this$0.playing, this$0.repeatButton, this$0.playButton);
                 return;
             }
             default: {
@@ -128,30 +64,39 @@ public final class PlayContactRunnable implements Runnable {
                 Contacts getItemMain = (Contacts) item;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
-                for (int i = 0; i < 1000; ++i) {
-                    MediaPlayer mediaPlayer = new MediaPlayer();
-                    try {
-                        if (!this$0.isEnabled) {
-                            mediaPlayer.pause();
-                            this$0.favoriteButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.repeat));
-                            this$0.shareButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.play));
-                            return;
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    Uri uri = Uri.parse("" + getItemMain.getAuto3());
-                    mediaPlayer.setAudioStreamType(3);
-                    try {
-                        mediaPlayer.setDataSource(this$0.context, uri);
-                        mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(mediaPlayer, 7));
-                        Thread.sleep(2000L);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                repeatWord(this$0.context, getItemMain.getAuto3(), 7, () -> this$0.isEnabled, this$0.favoriteButton, this$0.shareButton);
                 return;
+            }
+        }
+    }
+
+    /**
+     * Replays audio every two seconds until playing turns false; then the two buttons get their
+     * repeat and play icons back. listenerIndex goes to MediaPreparedListener.
+     */
+    static void repeatWord(Context context, String audio, int listenerIndex, BooleanSupplier playing, ImageView repeatButton, ImageView playButton) {
+        for (int i = 0; i < 1000; ++i) {
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            try {
+                if (!playing.getAsBoolean()) {
+                    mediaPlayer.pause();
+                    repeatButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
+                    playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Uri uri = Uri.parse("" + audio);
+            // 3 is AudioManager.STREAM_MUSIC.
+            mediaPlayer.setAudioStreamType(3);
+            try {
+                mediaPlayer.setDataSource(context, uri);
+                mediaPlayer.prepareAsync();
+                mediaPlayer.setOnPreparedListener(new MediaPreparedListener(mediaPlayer, listenerIndex));
+                Thread.sleep(2000L);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -37,37 +37,7 @@ public final class PlayListFromRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 0: {
-                ContactAdapter contactAdapter = (ContactAdapter) owner;
-                List<Contacts> list = (List<Contacts>) newList;
-                contactAdapter.playing = true;
-                for (Contacts contacts : list) {
-                    MediaPlayer mediaPlayer = new MediaPlayer();
-                    try {
-                        if (!contactAdapter.playing) {
-                            mediaPlayer.pause();
-                            contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
-                            return;
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    new Handler(Looper.getMainLooper()).post(new ScrollToItemRunnable(contactAdapter, itemIndex, 0));
-                    itemIndex.getAndIncrement();
-                    Uri uri = Uri.parse(contacts.getAuto3() + "");
-                    // 3 is AudioManager.STREAM_MUSIC.
-                    mediaPlayer.setAudioStreamType(3);
-                    try {
-                        mediaPlayer.setDataSource(contactAdapter.context, uri);
-                        mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(mediaPlayer, 0));
-                        Thread.sleep(3000L);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                return;
-            }
+            case 0:
             case 2: {
                 ContactAdapter contactAdapter = (ContactAdapter) owner;
                 List<Contacts> list = (List<Contacts>) newList;
@@ -85,12 +55,13 @@ public final class PlayListFromRunnable implements Runnable {
                     }
                     new Handler(Looper.getMainLooper()).post(new ScrollToItemRunnable(contactAdapter, itemIndex, 0));
                     itemIndex.getAndIncrement();
-                    Uri uri = Uri.parse(contacts.getAuto2() + "");
+                    Uri uri = Uri.parse((mode == 0 ? contacts.getAuto3() : contacts.getAuto2()) + "");
+                    // 3 is AudioManager.STREAM_MUSIC.
                     mediaPlayer.setAudioStreamType(3);
                     try {
                         mediaPlayer.setDataSource(contactAdapter.context, uri);
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(mediaPlayer, 2));
+                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(mediaPlayer, mode));
                         Thread.sleep(3000L);
                     } catch (Exception e) {
                         e.printStackTrace();

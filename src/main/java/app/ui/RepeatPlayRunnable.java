@@ -1,12 +1,6 @@
 package app.ui;
 
-import android.media.MediaPlayer;
-import android.net.Uri;
-
-import androidx.core.content.ContextCompat;
-
 import com.velraRel.marathi.Contacts;
-import com.velraRel.marathi.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,31 +28,7 @@ public final class RepeatPlayRunnable implements Runnable {
                 Contacts getItemMain = (Contacts) item;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
-                // Replays the word's audio every two seconds until playback is switched off.
-                for (int i = 0; i < 1000; ++i) {
-                    MediaPlayer mediaPlayer = new MediaPlayer();
-                    try {
-                        if (!this$0.playing) {
-                            mediaPlayer.pause();
-                            this$0.repeatButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.repeat));
-                            this$0.playButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.play));
-                            return;
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    Uri uri = Uri.parse("" + getItemMain.getAuto2());
-                    // 3 is AudioManager.STREAM_MUSIC.
-                    mediaPlayer.setAudioStreamType(3);
-                    try {
-                        mediaPlayer.setDataSource(this$0.context, uri);
-                        mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(mediaPlayer, 3));
-                        Thread.sleep(2000L);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                PlayContactRunnable.repeatWord(this$0.context, getItemMain.getAuto2(), 3, () -> this$0.playing, this$0.repeatButton, this$0.playButton);
                 return;
             }
             default: {
@@ -66,29 +36,7 @@ public final class RepeatPlayRunnable implements Runnable {
                 Contacts getItemMain = (Contacts) item;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(getItemMain, "$getItemMain");
-                for (int i = 0; i < 1000; ++i) {
-                    MediaPlayer mediaPlayer = new MediaPlayer();
-                    try {
-                        if (!this$0.playing) {
-                            mediaPlayer.pause();
-                            this$0.repeatButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.repeat));
-                            this$0.playButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.play));
-                            return;
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    Uri uri = Uri.parse("" + getItemMain.getAuto3());
-                    mediaPlayer.setAudioStreamType(3);
-                    try {
-                        mediaPlayer.setDataSource(this$0.context, uri);
-                        mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(mediaPlayer, 5));
-                        Thread.sleep(2000L);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                PlayContactRunnable.repeatWord(this$0.context, getItemMain.getAuto3(), 5, () -> this$0.playing, this$0.repeatButton, this$0.playButton);
                 return;
             }
         }
