@@ -32,7 +32,7 @@ public final class BackClickListener implements View.OnClickListener {
         switch (kind) {
             case 1: {
                 // The favourite button of the category list: toggles the visible word's "fav"
-                // while the animation shows in the button's place.
+                // and sends it to the server while the animation shows in the button's place.
                 ContactAdapter contactAdapter = (ContactAdapter) target;
                 Intrinsics.checkNotNullParameter(contactAdapter, "this$0");
                 try {
@@ -46,6 +46,7 @@ public final class BackClickListener implements View.OnClickListener {
                     } else if (Intrinsics.areEqual(contacts.getFav(), "1")) {
                         contactAdapter.callback.updateFavorite("0", contacts.getId());
                     }
+                    contactAdapter.playerController.saveFavorite(String.valueOf(PreferenceStore.getToken(contactAdapter.context)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.marathi").enqueue(new SecondActivity.SaveHistoryCallback(contactAdapter.callback, contacts.getId()));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -69,6 +70,7 @@ public final class BackClickListener implements View.OnClickListener {
                     } else if (Intrinsics.areEqual(contacts.getFav(), "1")) {
                         favoriteContactAdapter.callback.updateFavorite("0", contacts.getId());
                     }
+                    favoriteContactAdapter.playerController.saveFavorite(String.valueOf(PreferenceStore.getToken(favoriteContactAdapter.context)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.marathi").enqueue(new SaveHistoryCallback2(favoriteContactAdapter, contacts));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

@@ -87,9 +87,11 @@ class ContactsAdapter(
 
             prevButton.setOnClickListener(ToggleClickListener(4, this))
 
+            // The back button: the word before the current one (the first completely visible row).
             nextButton.setOnClickListener {
-                if (position < itemCount - 1) { // Avoids IndexOutOfBounds
-                    openDetails(position + 1)
+                val position = layoutManager.findFirstCompletelyVisibleItemPosition()
+                if (position > 0) {
+                    openDetails(position - 1)
                 }
             }
 

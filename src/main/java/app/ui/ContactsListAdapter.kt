@@ -85,9 +85,11 @@ class ContactsListAdapter(
 
                 prevButton.setOnClickListener(ToggleClickListener(1, this))
 
+                // The back button: the word before the current one (the first completely visible row).
                 nextButton.setOnClickListener {
-                    if (position < itemCount - 1) { // Avoids IndexOutOfBounds
-                        openDetails(position + 1) // Navigate to the next contact
+                    val position = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    if (position > 0) {
+                        openDetails(position - 1) // Navigate to the previous contact
                     }
                 }
 

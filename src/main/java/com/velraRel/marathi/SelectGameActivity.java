@@ -77,6 +77,20 @@ public final class SelectGameActivity extends AppCompatActivity {
     }
 
     /**
+     * Request 200 is a game started from this menu. Whatever it returns (a later round is started by
+     * the round before, so this is often the first round's RESULT_CANCELED), the next game opened
+     * here counts from 0; the lasting totals stay.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200) {
+            PreferenceStore.setTemporaryCorrectAnswers(this, 0);
+            PreferenceStore.setTemporaryWrongAnswers(this, 0);
+        }
+    }
+
+    /**
      * Reply to the email submit: on "success" the code screen opens with the email and the
      * picture's path. The submit button is enabled again either way.
      */

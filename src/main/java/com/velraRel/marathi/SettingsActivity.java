@@ -88,7 +88,8 @@ public final class SettingsActivity extends AppCompatActivity {
     // screen, Cancel stores nothing.
     public final void showColorPicker() {
         final ColorPickerView colorPickerView = new ColorPickerView(this);
-        colorPickerView.setColor(PreferenceStore.getColor(this));
+        // The picker has no alpha slider: it starts opaque, or nothing picked would ever show.
+        colorPickerView.setColor(0xFF000000 | PreferenceStore.getColor(this));
         colorPickerView.setOnColorChangedListener(new ColorChangeListener(this));
         new AlertDialog.Builder(this)
                 .setTitle(R.string.screens_colour)

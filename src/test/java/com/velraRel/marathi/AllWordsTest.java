@@ -6,6 +6,7 @@ import static com.velraRel.marathi.CategoryWordsTest.pageButton;
 import static com.velraRel.marathi.CategoryWordsTest.runFor;
 import static com.velraRel.marathi.CategoryWordsTest.word;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,17 @@ public class AllWordsTest {
         runFor(3100);
         click(words, R.id.bookMain);
         assertEquals(3, words.getSharedPreferences("PREFS_FILE", 0).getInt("STATE_KEY", -1));
+    }
+
+    @Test
+    public void backOpensThePageOfTheWordBeforeTheCurrentOneAndNothingOnTheFirst() {
+        Activity words = openAllWords();
+        click(words, R.id.backMain);
+        assertNull(shadowOf(words).getNextStartedActivity());
+        click(words, R.id.nextMain);
+        click(words, R.id.nextMain);
+        click(words, R.id.backMain);
+        assertEquals("Banana", word(AppStart.next(words)));
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.DatabaseAdapter;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,19 +23,26 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 7: a category's words (ClassifiedWordsDetailActivity) with the player controls. */
+/** Issue 7: a category's words (ClassifiedWordsDetailActivity) with the player controls, on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CategoryWordsTest {
     private static final List<String> FRUITS = Arrays.asList("Apple", "Banana", "Mango", "Grapes", "Orange");
 
     /** From the start: past the intro, then the home's third card (Fruits, after Favorites and History). */
     private static Activity openFruits() {
+        return openCard(2);
+    }
+
+    /** From the start: past the intro, then the home's card at the position (4 Colours). */
+    private static Activity openCard(int position) {
         Activity intro = AppStart.launch();
         intro.findViewById(R.id.buyBtn).performClick();
         Activity home = AppStart.next(intro);
-        ListRows.row(home.findViewById(R.id.categoryRecyclerView), 2).findViewById(R.id.layouti).performClick();
+        ListRows.row(home.findViewById(R.id.categoryRecyclerView), position).findViewById(R.id.layouti).performClick();
         Activity words = AppStart.next(home);
         AppStart.audio.clear();
         return words;
@@ -170,6 +179,28 @@ public class CategoryWordsTest {
         assertEquals(R.drawable.play, icon(words, R.id.playMain));
         runFor(3400);
         assertEquals(audio("banana", "mango"), AppStart.audio.subList(4, AppStart.audio.size()));
+    }
+
+    @Test
+    public void nextMakesEveryWordTheCurrentOneUpToTheLast() {
+        Activity words = openCard(4);
+        for (int position = 1; position < 5; position++) {
+            words.findViewById(R.id.nextMain).performClick();
+            AppStart.idle();
+            assertEquals(position, firstVisible(words));
+        }
+        assertEquals(audio("green", "blue", "yellow", "black"), AppStart.audio);
+    }
+
+    @Test
+    public void theFavouriteButtonMarksTheCurrentWordInTheDataAndOnTheServer() throws Exception {
+        String token = TestServer.signIn("category.fav@example.com");
+        Activity words = openFruits();
+        words.findViewById(R.id.nextMain).performClick();
+        AppStart.idle();
+        words.findViewById(R.id.favoriteMain).performClick();
+        assertEquals("1", new DatabaseAdapter(words).findWord("Banana").get(0).getFav());
+        TestServer.waitFor(() -> WordPageTest.server(token, true).equals(Arrays.asList("2")));
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.util.DataSource;
 
 /** Issue 14: the three games, started from the game menu, and the ranking. */
@@ -141,6 +142,23 @@ public class GamesTest {
         assertEquals(1, PreferenceStore.getCorrectAnswers(app));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
         assertScore(AppStart.next(game), 1, 0);
+    }
+
+    @Test
+    public void eachGameOpenedFromTheMenuCountsFromZero() {
+        Activity menu = gameMenu();
+        menu.findViewById(R.id.guessWordBtn).performClick();
+        ShadowActivity.IntentForResult toGame = shadowOf(menu).getNextStartedActivityForResult();
+        Activity game = AppStart.start(toGame.intent);
+        answer(game, rightAnswer(text(game, R.id.translateWord)), true).performClick();
+        Activity round = AppStart.next(game);
+        assertScore(round, 1, 0);
+        round.findViewById(R.id.stopGame).performClick();
+        // Back on the menu, Android hands it the first round's result under its request code
+        // (Robolectric's receiveResult would match the later round's intent, which has none).
+        shadowOf(menu).callOnActivityResult(toGame.requestCode, shadowOf(game).getResultCode(), shadowOf(game).getResultIntent());
+        assertScore(open(menu, R.id.guessVoiceBtn), 0, 0);
+        assertEquals(1, PreferenceStore.getCorrectAnswers(app));
     }
 
     @Test

@@ -40,17 +40,22 @@ public class SearchTest {
         return words;
     }
 
-    @Test
-    public void anEnglishWordSearchedFromTheHomeIsListedAndSavedToTheHistory() throws Exception {
-        String token = TestServer.signIn("searcher@example.com");
+    /** From the start: past the intro, the text typed into the home's search field and searched. */
+    private static Activity searchFromTheHome(String text) {
         Activity intro = AppStart.launch();
         intro.findViewById(R.id.buyBtn).performClick();
         Activity home = AppStart.next(intro);
         EditText field = home.findViewById(R.id.editTextSearch);
         shadowOf(home).setCurrentFocus(field);   // the user types in the field: it has the focus
-        field.setText("Mango");
+        field.setText(text);
         home.findViewById(R.id.searchIcon).performClick();
-        Activity results = AppStart.next(home);
+        return AppStart.next(home);
+    }
+
+    @Test
+    public void anEnglishWordSearchedFromTheHomeIsListedAndSavedToTheHistory() throws Exception {
+        String token = TestServer.signIn("searcher@example.com");
+        Activity results = searchFromTheHome("Mango");
         assertEquals(Collections.singletonList("Mango"), ListRows.names(results, R.id.searchRecylerview));
         TestServer.waitFor(() -> {
             try {
@@ -75,6 +80,18 @@ public class SearchTest {
         assertEquals(Collections.emptyList(), ListRows.names(search("zebra"), R.id.searchRecylerview));
         results.findViewById(R.id.searchIcon).performClick();
         assertNull(shadowOf(results).getNextStartedActivity());
+    }
+
+    @Test
+    public void backOpensThePageOfTheResultBeforeTheCurrentOneAndNothingOnTheFirst() throws Exception {
+        TestServer.start();
+        Activity results = searchFromTheHome("a");
+        results.findViewById(R.id.backMainSearch).performClick();
+        assertNull(shadowOf(results).getNextStartedActivity());
+        results.findViewById(R.id.nextMainSearch).performClick();
+        AppStart.idle();
+        results.findViewById(R.id.backMainSearch).performClick();
+        assertEquals(ListRows.names(results, R.id.searchRecylerview).get(0), CategoryWordsTest.word(AppStart.next(results)));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,23 +41,24 @@ import org.robolectric.shadows.util.DataSource;
 /** Issue 15: SettingsActivity, opened by the home's settings button, and About. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private static final int PICKED = Color.rgb(30, 120, 200);
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
     public void theChosenColourIsTheBackgroundOfTheHomeAndTheListsAfterReturning() {
         ActivityController<ClassifiedWordsActivity> home = home();
         Activity settings = settings(home);
-        pickColour(settings, PICKED, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(PICKED, background(settings));
+        int picked = pickColour(settings, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(255, Color.alpha(picked));
+        assertEquals(picked, PreferenceStore.getColor(settings));
+        assertEquals(picked, background(settings));
         settings.onBackPressed();
         home.restart().resume();
         AppStart.idle();
-        assertEquals(PICKED, background(home.get()));
-        assertEquals(PICKED, background(category(home.get())));
+        assertEquals(picked, background(home.get()));
+        assertEquals(picked, background(category(home.get())));
         settings = settings(home);
         settings.findViewById(R.id.mainListBtn).performClick();
-        assertEquals(PICKED, background(AppStart.next(settings)));
+        assertEquals(picked, background(AppStart.next(settings)));
     }
 
     @Test
@@ -123,8 +125,7 @@ public class SettingsTest {
         Activity settings = settings(home);
         assertTrue(((RadioButton) settings.findViewById(R.id.usRadio)).isChecked());
         // A colour picked shows at once; Cancel keeps the stored one.
-        pickColour(settings, PICKED, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(PICKED, background(settings));
+        assertEquals(pickColour(settings, DialogInterface.BUTTON_NEGATIVE), background(settings));
         assertEquals(0, PreferenceStore.getColor(app));
         int[] radios = {R.id.ukRadio, R.id.usRadio, R.id.auRadio};
         int[] stored = {3, 1, 2};
@@ -179,13 +180,19 @@ public class SettingsTest {
         }
     }
 
-    private static void pickColour(Activity settings, int colour, int button) {
+    // Touches the picker's colour panel as a user does, then the button; returns the colour touched.
+    private static int pickColour(Activity settings, int button) {
         settings.findViewById(R.id.colorBtn).performClick();
         AppStart.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), ColorPickerView.class).setColor(colour, true);
+        ColorPickerView picker = find(dialog.getWindow().getDecorView(), ColorPickerView.class);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, picker.getWidth() / 3f, picker.getHeight() / 3f, 0));
+        }
+        int picked = picker.getColor();
         dialog.getButton(button).performClick();
         AppStart.idle();
+        return picked;
     }
 
     private static <T> T find(View view, Class<T> type) {

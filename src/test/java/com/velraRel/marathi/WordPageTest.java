@@ -193,7 +193,7 @@ public class WordPageTest {
     }
 
     /** The object ids of the user's favourites (or history) that the server keeps. */
-    private static List<String> server(String token, boolean favorites) {
+    static List<String> server(String token, boolean favorites) {
         List<String> ids = new ArrayList<>();
         try {
             app.ui.ApiService api = new HistoryClientBuilder().build().create();
