@@ -16,12 +16,11 @@ import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ApiService;
 import app.ui.DatabaseAdapter;
-import app.ui.HistoryClientBuilder;
 import app.ui.PreferenceStore;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -123,15 +122,7 @@ public class AllWordsTest {
         click(words, R.id.nextMain);
         click(words, R.id.favoriteMain);
         assertEquals("1", new DatabaseAdapter(words).findWord("Banana").get(0).getFav());
-        ApiService server = new HistoryClientBuilder().build().create();
-        TestServer.waitFor(() -> {
-            try {
-                return server.getFavoriteList(token, "com.velraRel.marathi").execute().body().getObj_list().size() == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals("2", server.getFavoriteList(token, "com.velraRel.marathi").execute().body().getObj_list().get(0).getObject_id());
+        TestServer.waitFor(() -> WordPageTest.server(token, true).equals(Arrays.asList("2")));
     }
 
     @Test
