@@ -4,6 +4,7 @@ import app.ui.ContactsAdapter;
 import app.ui.ContactsListAdapter;
 import app.ui.FavoriteContactAdapter;
 import app.ui.PlaybackUpdateRunnable;
+import app.ui.PlayerReleaseTask;
 import app.ui.MediaPreparedListener2;
 import app.ui.PlayerPreparedListener2;
 
@@ -70,12 +71,15 @@ public final class j_2 implements Runnable {
                 adapter.isEnabled = true;
                 for (Contacts item : newList) {
                     final MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         // Checked once per item, before that item plays. On stop, the button shows
                         // the play icon and run returns.
                         if (!adapter.isEnabled) {
                             mediaPlayer.pause();
-                            adapter.shareButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                adapter.shareButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception ex) {
@@ -119,10 +123,13 @@ public final class j_2 implements Runnable {
                 adapter.playing = true;
                 for (Contacts item : newList) {
                     final MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         if (!adapter.playing) {
                             mediaPlayer.pause();
-                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception ex) {
@@ -156,10 +163,13 @@ public final class j_2 implements Runnable {
                 adapter.isEnabled = true;
                 for (Contacts item : newList) {
                     final MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         if (!adapter.isEnabled) {
                             mediaPlayer.pause();
-                            adapter.shareButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                adapter.shareButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception ex) {

@@ -4,10 +4,13 @@ import app.ui.ContactsAdapter;
 import app.ui.ContactsListAdapter;
 import app.ui.FavoriteContactAdapter;
 import app.ui.MediaPreparedListener;
+import app.ui.PlayerReleaseTask;
 import app.ui.PlayerStartListener2;
 
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 import androidx.room.QueryInterceptorDatabase;
@@ -52,13 +55,16 @@ public final class k_2 implements Runnable {
                 // or over 33 minutes, unless isEnabled is cleared.
                 for (int i = 0; i < 1000; ++i) {
                     final MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         // Checked before each repeat. On stop, the repeat and play icons are
                         // restored and run returns.
                         if (!listAdapter.isEnabled) {
                             mediaPlayer.pause();
-                            listAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(listAdapter.context, R.drawable.repeat));
-                            listAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(listAdapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                listAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(listAdapter.context, R.drawable.repeat));
+                                listAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(listAdapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception ex) {
@@ -95,11 +101,14 @@ public final class k_2 implements Runnable {
                 Intrinsics.checkNotNullParameter(itemMain, "$getItemMain");
                 for (int i = 0; i < 1000; ++i) {
                     final MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         if (!contactsAdapter.isEnabled) {
                             mediaPlayer.pause();
-                            contactsAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.repeat));
-                            contactsAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                contactsAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.repeat));
+                                contactsAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception ex) {

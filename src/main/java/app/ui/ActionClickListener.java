@@ -74,6 +74,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     classifiedWordListHolder.repeatEnabled = false;
                     return;
                 } else if (classifiedWordListHolder.repeatEnabled) {
+                    // No completely visible word (an empty list, or rows scrolled part way): nothing
+                    // to repeat, so the click does nothing.
+                    if (classifiedWordListHolder.layoutManager.findFirstCompletelyVisibleItemPosition() == -1) {
+                        return;
+                    }
                     classifiedWordListHolder.playing = true;
                     ImageView imageView = classifiedWordListHolder.playButton;
                     Context context = classifiedWordListHolder.context;
@@ -190,6 +195,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     favoriteContactAdapter.repeatEnabled = false;
                     return;
                 } else if (favoriteContactAdapter.repeatEnabled) {
+                    if (favoriteContactAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() == -1) {
+                        return;
+                    }
                     favoriteContactAdapter.playing = true;
                     ImageView imageView = favoriteContactAdapter.playButton;
                     Context context = favoriteContactAdapter.context;

@@ -46,6 +46,17 @@ public final class AnswerCheckListener implements View.OnClickListener {
         int defaultValue = WriteWordActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(contacts, "$randomItem");
         Intrinsics.checkNotNullParameter(writeWordActivity, "this$0");
+        // A round is answered once: while the next word is on its way the field is disabled, and
+        // the right name that a wrong answer filled in (red) moves on without counting as right.
+        if (!editText.isEnabled()) {
+            return;
+        }
+        if (editText.getCurrentTextColor() == ContextCompat.getColor(writeWordActivity, R.color.red)) {
+            editText.setEnabled(false);
+            writeWordActivity.playSound(writeWordActivity.sharedPrefs, contacts.getAuto(), contacts.getAuto2(), contacts.getAuto3());
+            writeWordActivity.handler.postDelayed(new RestartWriteTask(writeWordActivity, id, fromFavorite, favList), 2200L);
+            return;
+        }
         // The match is exact, case-sensitive and untrimmed, so "Tree " differs from "Tree". A
         // blank entry fails both conditions, so the click does nothing.
         if (Intrinsics.areEqual(editText.getText().toString(), contacts.getName()) && !StringsKt.isBlank(editText.getText().toString())) {
@@ -61,6 +72,7 @@ public final class AnswerCheckListener implements View.OnClickListener {
                         writeWordActivity.updateScore(audioPrefs, contacts.getAuto(), contacts.getAuto2(), contacts.getAuto3());
                         // After 2200 ms, the activity relaunches with the same id, favorite flag
                         // and list.
+                        editText.setEnabled(false);
                         writeWordActivity.handler.postDelayed(new RestartWriteTask(writeWordActivity, id, fromFavorite, favList), 2200L);
                         return;
                     }

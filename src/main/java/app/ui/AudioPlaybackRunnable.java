@@ -56,14 +56,17 @@ public final class AudioPlaybackRunnable implements Runnable {
                 contactsListAdapter.isEnabled = true;
                 for (Contacts contacts : list) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         // Checked once per item, before that item's player is set up, so a clip
                         // that has already started keeps playing.
                         if (!contactsListAdapter.isEnabled) {
                             mediaPlayer.pause();
-                            ImageView imageView = contactsListAdapter.shareButton;
-                            Context context = contactsListAdapter.context;
-                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                ImageView imageView = contactsListAdapter.shareButton;
+                                Context context = contactsListAdapter.context;
+                                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {
@@ -117,10 +120,13 @@ public final class AudioPlaybackRunnable implements Runnable {
                 contactsAdapter.isEnabled = true;
                 for (Contacts contacts2 : list2) {
                     MediaPlayer mediaPlayer2 = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer2, 0), 3000L);
                     try {
                         if (!contactsAdapter.isEnabled) {
                             mediaPlayer2.pause();
-                            contactsAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                contactsAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e3) {

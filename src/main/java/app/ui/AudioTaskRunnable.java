@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -47,16 +49,19 @@ public final class AudioTaskRunnable implements Runnable {
                 while (index < 1000) {
                     index++;
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         // playing is checked at the top of each pass, so switching it off takes
                         // effect within one sleep. The repeat and play icons are reset before
                         // returning.
                         if (!this$0.playing) {
                             mediaPlayer.pause();
-                            ImageView imageView = this$0.repeatButton;
-                            Context context = this$0.context;
-                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
-                            this$0.playButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                ImageView imageView = this$0.repeatButton;
+                                Context context = this$0.context;
+                                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
+                                this$0.playButton.setImageDrawable(ContextCompat.getDrawable(this$0.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {

@@ -95,6 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // If setDataSource throws, control jumps here before postDelayed is
                             // reached, so no delayed task is scheduled for this player.
                             e.printStackTrace();
+                            tv.release();
                         }
                     } else if (contactAdapter.itemListener.getPronunciation(contactAdapter.context) == 2) {
                         MediaPlayer tv = new MediaPlayer();
@@ -109,6 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
                             new Handler(Looper.getMainLooper()).postDelayed(new PlayerRunnable3(tv,1), 3000L);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            tv.release();
                         }
                     } else {
                         MediaPlayer tv = new MediaPlayer();
@@ -122,6 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
                             new Handler(Looper.getMainLooper()).postDelayed(new PlayerRunnable(tv, 0), 3000L);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            tv.release();
                         }
                     }
                 } catch (Exception e2) {
@@ -237,6 +240,7 @@ public final class ClickHandler implements View.OnClickListener {
                             new Handler(Looper.getMainLooper()).postDelayed(new PlayerRunnable2(tv, 1), 3000L);
                         } catch (Exception e4) {
                             e4.printStackTrace();
+                            tv.release();
                         }
                     } else if (favoriteContactAdapter.itemListener.getPronunciation(favoriteContactAdapter.context) == 2) {
                         MediaPlayer tv = new MediaPlayer();
@@ -252,6 +256,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         catch (Exception e5) {
                             e5.printStackTrace();
+                            tv.release();
                         }
                     } else {
                         MediaPlayer tv = new MediaPlayer();
@@ -264,6 +269,7 @@ public final class ClickHandler implements View.OnClickListener {
                             new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(tv, 5), 3000L);
                         } catch (Exception e6) {
                             e6.printStackTrace();
+                            tv.release();
                         }
                     }
                 } catch (Exception e7) {

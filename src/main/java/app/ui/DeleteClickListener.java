@@ -98,6 +98,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mediaPlayer.release();
                             return;
                         }
                     }
@@ -115,6 +116,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mediaPlayer2.release();
                             return;
                         }
                     }
@@ -132,6 +134,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer3.release();
                         return;
                     }
                 } catch (Exception e) {
@@ -165,6 +168,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mediaPlayer4.release();
                             return;
                         }
                     }
@@ -179,6 +183,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mediaPlayer5.release();
                             return;
                         }
                     }
@@ -192,6 +197,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer6.release();
                         return;
                     }
                 } catch (Exception e) {
@@ -239,6 +245,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mediaPlayer7.release();
                             return;
                         }
                     }
@@ -256,6 +263,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mediaPlayer8.release();
                             return;
                         }
                     }
@@ -272,6 +280,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer9.release();
                         return;
                     }
                 } catch (Exception e) {
@@ -309,6 +318,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mediaPlayer10.release();
                             return;
                         }
                     }
@@ -323,6 +333,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mediaPlayer11.release();
                             return;
                         }
                     }
@@ -336,6 +347,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer12.release();
                         return;
                     }
                 } catch (Exception e) {

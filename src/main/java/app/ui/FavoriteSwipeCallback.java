@@ -36,6 +36,9 @@ public final class FavoriteSwipeCallback extends SwipeToDeleteCallback {
                 }
             }
         }
+        if (i == -1) {
+            return;
+        }
         Intrinsics.checkNotNull(this.activity.adapter);
         // Read before removal so the contact's id is still available for the database and server
         // calls.

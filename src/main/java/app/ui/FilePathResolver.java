@@ -45,9 +45,9 @@ public final class FilePathResolver {
                     }
                     path = sb.toString();
                 } else {
-                    // Other volumes give a relative path with every colon replaced, e.g.
-                    // "XXXX-XXXX:DCIM/a.jpg" becomes "storage/XXXX-XXXX/DCIM/a.jpg".
-                    path = new StringBuilder("storage/").append(documentId.replace(":", "/")).toString();
+                    // Other volumes give a path under /storage with every colon replaced, e.g.
+                    // "XXXX-XXXX:DCIM/a.jpg" becomes "/storage/XXXX-XXXX/DCIM/a.jpg".
+                    path = new StringBuilder("/storage/").append(documentId.replace(":", "/")).toString();
                 }
                 return path;
             }

@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
@@ -77,11 +79,14 @@ public final class PlayContactRunnable implements Runnable {
     static void repeatWord(Context context, String audio, int listenerIndex, BooleanSupplier playing, ImageView repeatButton, ImageView playButton) {
         for (int i = 0; i < 1000; ++i) {
             MediaPlayer mediaPlayer = new MediaPlayer();
+            new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
             try {
                 if (!playing.getAsBoolean()) {
                     mediaPlayer.pause();
-                    repeatButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
-                    playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        repeatButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
+                        playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                    });
                     return;
                 }
             } catch (Exception e) {

@@ -44,10 +44,13 @@ public final class PlayListFromRunnable implements Runnable {
                 contactAdapter.playing = true;
                 for (Contacts contacts : list) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         if (!contactAdapter.playing) {
                             mediaPlayer.pause();
-                            contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {
@@ -75,10 +78,13 @@ public final class PlayListFromRunnable implements Runnable {
                 favoriteAdapter.playing = true;
                 for (Contacts contacts : list) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         if (!favoriteAdapter.playing) {
                             mediaPlayer.pause();
-                            favoriteAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(favoriteAdapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                favoriteAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(favoriteAdapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,11 +46,14 @@ public final class PlaybackRunnable implements Runnable {
                     // Each pass makes a new player. The flag is read before any data source is
                     // set, so when it is off only the button icons are reset before returning.
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         if (!contactsAdapter.isEnabled) {
                             mediaPlayer.pause();
-                            contactsAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.repeat));
-                            contactsAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                contactsAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.repeat));
+                                contactsAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {
@@ -80,13 +85,16 @@ public final class PlaybackRunnable implements Runnable {
                 int i = 0;
                 while (i < 1000) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         // Favorites use the playing flag and repeatButton and playButton, and play
                         // getAuto instead of getAuto2.
                         if (!favoriteContactAdapter.playing) {
                             mediaPlayer.pause();
-                            favoriteContactAdapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(favoriteContactAdapter.context, R.drawable.repeat));
-                            favoriteContactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(favoriteContactAdapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                favoriteContactAdapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(favoriteContactAdapter.context, R.drawable.repeat));
+                                favoriteContactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(favoriteContactAdapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {
@@ -121,11 +129,14 @@ public final class PlaybackRunnable implements Runnable {
                 int i = 0;
                 while (i < 1000) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         if (!contactsListAdapter.isEnabled) {
                             mediaPlayer.pause();
-                            contactsListAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(contactsListAdapter.context, R.drawable.repeat));
-                            contactsListAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(contactsListAdapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                contactsListAdapter.favoriteButton.setImageDrawable(ContextCompat.getDrawable(contactsListAdapter.context, R.drawable.repeat));
+                                contactsListAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(contactsListAdapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {

@@ -51,10 +51,13 @@ public final class PlaybackRunnable2 implements Runnable {
                 // Plays every word in turn, one every three seconds, until playback is stopped
                 for (Contacts contacts : list) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         if (!contactAdapter.playing) {
                             mediaPlayer.pause();
-                            contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {
@@ -87,10 +90,13 @@ public final class PlaybackRunnable2 implements Runnable {
                 listAdapter.isEnabled = true;
                 for (Contacts contacts : list) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         if (!listAdapter.isEnabled) {
                             mediaPlayer.pause();
-                            listAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(listAdapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                listAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(listAdapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {
@@ -117,10 +123,13 @@ public final class PlaybackRunnable2 implements Runnable {
                 favoriteAdapter.playing = true;
                 for (Contacts contacts : list) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         if (!favoriteAdapter.playing) {
                             mediaPlayer.pause();
-                            favoriteAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(favoriteAdapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                favoriteAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(favoriteAdapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {
@@ -147,10 +156,13 @@ public final class PlaybackRunnable2 implements Runnable {
                 contactsAdapter.isEnabled = true;
                 for (Contacts contacts : list) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlayerReleaseTask(mediaPlayer, 0), 3000L);
                     try {
                         if (!contactsAdapter.isEnabled) {
                             mediaPlayer.pause();
-                            contactsAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                contactsAdapter.shareButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
+                            });
                             return;
                         }
                     } catch (Exception e) {

@@ -34,6 +34,10 @@ public final class ProfileImageCallback implements ActivityResultCallback {
         int defaultValue = SelectGameActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null result does nothing; the stored path and upload are left untouched.
+        // So does a picture whose file path can't be found.
+        if (uri != null && FilePathResolver.getPath(activity, uri) == null) {
+            return;
+        }
         if (uri != null) {
             Picasso imageLoader = Picasso.get();
             imageLoader.getClass();

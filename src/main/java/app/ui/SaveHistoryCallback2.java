@@ -27,7 +27,10 @@ public final class SaveHistoryCallback2 implements Callback<SaveHistoryModel> {
     @Override
     public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
         // Retrofit calls onResponse for any HTTP reply, error statuses included, so each reply
-        // reports "1" with this contact's id.
+        // with a success status reports "1" with this contact's id.
+        if (!response.isSuccessful()) {
+            return;
+        }
         this.owner.callback.updateStatus("1", this.contact.getId());
     }
 }

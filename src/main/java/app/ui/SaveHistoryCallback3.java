@@ -33,7 +33,10 @@ public final class SaveHistoryCallback3 implements Callback<SaveHistoryModel> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Retrofit calls onResponse for every HTTP status, including error codes, so this write
-        // runs for those too.
+        // waits for a success status.
+        if (!response.isSuccessful()) {
+            return;
+        }
         this.adapter.callback.updateStatus("1", this.contacts.getId());
     }
 }

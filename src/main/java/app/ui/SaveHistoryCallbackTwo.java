@@ -26,8 +26,11 @@ public final class SaveHistoryCallbackTwo implements Callback<SaveHistoryModel> 
 
     @Override
     public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
-        // onResponse also runs for HTTP error statuses, so any reply reports "1" with this
+        // onResponse also runs for HTTP error statuses, so only a success status reports "1" with this
         // contact's id.
+        if (!response.isSuccessful()) {
+            return;
+        }
         this.owner.callback.updateStatus("1", this.contact.getId());
     }
 }

@@ -153,6 +153,7 @@ public final class SearchClickListener2 implements View.OnClickListener {
                     }
                 }
                 e.printStackTrace();
+                mediaPlayer.release();
                 return;
         }
     }

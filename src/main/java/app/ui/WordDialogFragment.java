@@ -264,6 +264,7 @@ public final class WordDialogFragment extends DialogFragment {
                 onPreparedListener = new PlayerPreparedListener(6, mediaPlayer);
             } catch (Exception exception) {
                 exception.printStackTrace();
+                mediaPlayer.release();
                 return;
             }
         } else if (PreferenceStore.getPronunciation(requireContext()) == 2) {
@@ -275,6 +276,7 @@ public final class WordDialogFragment extends DialogFragment {
                 onPreparedListener = new PlayerStartListener2(mediaPlayer, 8);
             } catch (Exception exception) {
                 exception.printStackTrace();
+                mediaPlayer.release();
                 return;
             }
         } else {
@@ -286,6 +288,7 @@ public final class WordDialogFragment extends DialogFragment {
                 onPreparedListener = new MediaPreparedListener(mediaPlayer, 5);
             } catch (Exception exception) {
                 exception.printStackTrace();
+                mediaPlayer.release();
                 return;
             }
         }

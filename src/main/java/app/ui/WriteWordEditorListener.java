@@ -46,6 +46,17 @@ public final class WriteWordEditorListener implements TextView.OnEditorActionLis
         int i = WriteWordActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(randomItem, "$randomItem");
         Intrinsics.checkNotNullParameter(activity, "this$0");
+        // A round is answered once: while the next word is on its way the field is disabled, and
+        // the right name that a wrong answer filled in (red) moves on without counting as right.
+        if (!editText.isEnabled()) {
+            return false;
+        }
+        if (actionId == 6 && editText.getCurrentTextColor() == ContextCompat.getColor(activity, R.color.red)) {
+            editText.setEnabled(false);
+            activity.playSound(activity.sharedPrefs, randomItem.getAuto(), randomItem.getAuto2(), randomItem.getAuto3());
+            activity.handler.postDelayed(new RestartWriteTask(activity, position, fromFavorite, favList), 2200L);
+            return false;
+        }
         // 6 is the "done" editor action
         if (actionId == 6 && !StringsKt.isBlank(editText.getText().toString())) {
             // An exact, case-sensitive match against getName(). Nothing is trimmed, so a trailing
@@ -61,6 +72,7 @@ public final class WriteWordEditorListener implements TextView.OnEditorActionLis
                             // The next word opens after 2200 ms, so the answer sound has time to
                             // play. The runnable carries this listener's position, fromFavorite
                             // and favList.
+                            editText.setEnabled(false);
                             activity.handler.postDelayed(new RestartWriteTask(activity, position, fromFavorite, favList), 2200L);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
@@ -76,7 +88,7 @@ public final class WriteWordEditorListener implements TextView.OnEditorActionLis
                 }
             } else if (!Intrinsics.areEqual(editText.getText().toString(), randomItem.getName()) && !StringsKt.isBlank(editText.getText().toString())) {
                 // The wrong text is replaced by the right name in red. Pressing done again now
-                // matches, and that press counts as a correct answer.
+                // moves on to the next word without counting it as right.
                 editText.setText(randomItem.getName());
                 editText.setTextColor(ContextCompat.getColor(activity, R.color.red));
                 if (activity.sharedPrefs != null) {

@@ -146,6 +146,7 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
                 this.handler.postDelayed(new DelayedPlayerTask(mediaPlayer, 6), 3000);
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
             }
         } else if (PreferenceStore.getPronunciation(this) == 2) {
             Uri parse = Uri.parse("" + str2);
@@ -157,6 +158,7 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
                 this.handler.postDelayed(new PlayerReleaseTask(mediaPlayer, 7), 3000);
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
             }
         } else {
             Uri parse = Uri.parse("" + str3);
@@ -168,6 +170,7 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
                 this.handler.postDelayed(new PlayerRunnable3(mediaPlayer, 5), 3000);
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
             }
         }
     }

@@ -238,6 +238,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
                 this.handler.postDelayed(new PlayerRunnable(player, 1), 3000L);
             } catch (Exception e) {
                 e.printStackTrace();
+                player.release();
             }
         } else if (PreferenceStore.getPronunciation(this) == 2) {
             Uri uri2 = Uri.parse("" + secondAudio);
@@ -249,6 +250,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
                 this.handler.postDelayed(new PlayerRunnable2(player2, 2), 3000L);
             } catch (Exception e) {
                 e.printStackTrace();
+                player2.release();
             }
         } else {
             Uri uri3 = Uri.parse("" + defaultAudio);
@@ -260,6 +262,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
                 this.handler.postDelayed(new DelayedPlayerTask(player3, 7), 3000L);
             } catch (Exception e) {
                 e.printStackTrace();
+                player3.release();
             }
         }
     }

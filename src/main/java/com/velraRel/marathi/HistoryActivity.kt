@@ -165,9 +165,11 @@ class HistoryActivity : AppCompatActivity() {
         }
 
         /**
-         * Left empty: the progress bar keeps showing and arrayList stays uninitialised.
+         * The progress bar hides and a toast says so; arrayList stays uninitialised.
          */
         override fun onFailure(call: Call<HistoryModelApi>, t: Throwable) {
+            progressBar.visibility = View.GONE
+            Toasty.normal(activity, "The history could not be loaded", 1).show()
         }
     }
 

@@ -629,7 +629,7 @@ class SecondActivity : AppCompatActivity() {
     }
 
     /**
-     * Marks row id with status "1" on any delivered response without reading the body; a failure
+     * Marks row id with status "1" on a success response without reading the body; a failure
      * leaves the status unchanged.
      */
     class SaveHistoryCallback(
@@ -641,12 +641,13 @@ class SecondActivity : AppCompatActivity() {
         }
 
         override fun onResponse(call: Call<SaveHistoryModel>, response: Response<SaveHistoryModel>) {
+            if (!response.isSuccessful) return
             adapter.updateStatus("1", id)
         }
     }
 
     /**
-     * Same effect as SaveHistoryCallback: status "1" on any response, nothing on failure.
+     * Same effect as SaveHistoryCallback: status "1" on a success response, nothing on failure.
      */
     class SaveHistoryRetryCallback(
         val adapter: DatabaseAdapter,
@@ -657,6 +658,7 @@ class SecondActivity : AppCompatActivity() {
         }
 
         override fun onResponse(call: Call<SaveHistoryModel>, response: Response<SaveHistoryModel>) {
+            if (!response.isSuccessful) return
             adapter.updateStatus("1", id)
         }
     }

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +81,7 @@ public class AllWordsTest {
         assertEquals(audio("banana", "mango", "mango"), AppStart.audio);
 
         AppStart.audio.clear();
+        AppStart.players.clear();
         click(words, R.id.playMain);
         assertEquals(R.drawable.pause, icon(words, R.id.playMain));
         runFor(3400);
@@ -87,6 +90,8 @@ public class AllWordsTest {
         runFor(3400);
         assertEquals(audio("mango", "grapes"), AppStart.audio);
         assertEquals(3, firstVisible(words));
+        // Each word's player is released once its turn is over.
+        assertEquals(0, AppStart.unreleasedSounds());
 
         // Next while playing stops the loop and plays the word after the visible one.
         AppStart.audio.clear();
@@ -117,12 +122,26 @@ public class AllWordsTest {
 
     @Test
     public void theFavouriteButtonMarksTheVisibleWordInTheDataAndOnTheServer() throws Exception {
-        String token = TestServer.signIn("lists@example.com");
+        TestServer.start();
         Activity words = openAllWords();
+        // Signed out, the server refuses the favourite: the word is not marked as saved there.
+        click(words, R.id.favoriteMain);
+        String token = TestServer.signIn("lists@example.com");
         click(words, R.id.nextMain);
         click(words, R.id.favoriteMain);
         assertEquals("1", new DatabaseAdapter(words).findWord("Banana").get(0).getFav());
         TestServer.waitFor(() -> WordPageTest.server(token, true).equals(Arrays.asList("2")));
+        TestServer.waitFor(() -> "1".equals(status(words, 2)));
+        assertEquals("0", status(words, 1));
+    }
+
+    /** The word's status column ("1": saved on the server). */
+    private static String status(Activity activity, int id) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath(DatabaseAdapter.DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                Cursor row = db.rawQuery("SELECT status FROM words WHERE id = ?", new String[] {String.valueOf(id)})) {
+            row.moveToFirst();
+            return row.getString(0);
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velraRel.marathi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -11,6 +12,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -21,6 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppStart {
     /** The audio the app handed to a MediaPlayer, in order (ShadowMediaPlayer.DataSource's text). */
     public static final List<String> audio = new ArrayList<>();
+    /** The MediaPlayers the app made, in order. */
+    public static final List<MediaPlayer> players = new CopyOnWriteArrayList<>();
 
     static {
         // Android's Retrofit hands its callbacks to the main looper; it knows Android by the VM's name.
@@ -55,6 +59,7 @@ public final class AppStart {
             audio.add(source.toString());
             return new ShadowMediaPlayer.MediaInfo(500, 0);
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
@@ -81,6 +86,11 @@ public final class AppStart {
             throw new AssertionError(activity.getClass().getSimpleName() + " started nothing");
         }
         return start(next);
+    }
+
+    /** How many of the players that were given a sound are not released yet. */
+    public static long unreleasedSounds() {
+        return players.stream().filter(p -> shadowOf(p).getDataSource() != null && shadowOf(p).getState() != ShadowMediaPlayer.State.END).count();
     }
 
     public static void idle() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -153,6 +154,35 @@ public class CategoryWordsTest {
         runFor(3400);
         words.findViewById(R.id.playMain).performClick();
         assertEquals(audio("apple", "banana"), AppStart.audio.subList(2, 4));
+
+        // Scrolled until the current row is cut by a pixel, no word is wholly shown (the next one ends
+        // below the list's room): with repeat on, play has nothing to repeat.
+        RecyclerView list = words.findViewById(R.id.categoryDetailRecyclerView);
+        View current = list.getLayoutManager().findViewByPosition(firstVisible(words));
+        list.scrollBy(0, current.getTop() + 1);
+        assertEquals(-1, firstVisible(words));
+        words.findViewById(R.id.repeatMainMe).performClick();
+        words.findViewById(R.id.playMain).performClick();
+        runFor(300);
+        assertEquals(4, AppStart.audio.size());
+        assertEquals(R.drawable.play, icon(words, R.id.playMain));
+    }
+
+    @Test
+    public void withTheBritishPronunciationRepeatReplaysItAndReleasesEachPlayer() throws Exception {
+        Activity words = openFruits();
+        words.findViewById(R.id.settingsIcon).performClick();
+        AppStart.next(words).findViewById(R.id.ukRadio).performClick();
+        AppStart.audio.clear();
+        words.findViewById(R.id.repeatMainMe).performClick();
+        AppStart.players.clear();
+        words.findViewById(R.id.playMain).performClick();
+        runFor(2400);
+        words.findViewById(R.id.playMain).performClick();
+        runFor(3100);
+        String apple = DataSource.toDataSource("android.resource://com.velraRel.marathi/raw/apple_uk").toString();
+        assertEquals(Arrays.asList(apple, apple), AppStart.audio);
+        assertEquals(0, AppStart.unreleasedSounds());
     }
 
     @Test

@@ -165,6 +165,15 @@ public class FavoritesTest {
         wait(2500);
         favorites.findViewById(R.id.playMain).performClick();
         assertEquals(Arrays.asList("Dog", "Dog"), played(5));
+
+        // Scrolled until the current row is cut by a pixel, no word is wholly shown: repeat has nothing to play.
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        list.scrollBy(0, rows.findViewByPosition(rows.findFirstCompletelyVisibleItemPosition()).getTop() + 1);
+        assertEquals(-1, rows.findFirstCompletelyVisibleItemPosition());
+        repeat.performClick();
+        favorites.findViewById(R.id.playMain).performClick();
+        wait(300);
+        assertEquals(7, AppStart.audio.size());
     }
 
     @Test

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Parcel;
+import android.provider.DocumentsContract;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -96,7 +100,17 @@ public class GameMenuTest {
         assertEquals("Select your image profile", lastToast());
         // A refused permission opens no picker.
         pickPicture(menu, false);
+        // A picture whose file can't be found is no profile picture.
+        pickPicture(menu, true, Uri.parse("content://com.example.gallery/pictures/7"));
         assertEquals("", ((SelectGameActivity) menu).imagePath);
+        // One on a memory card is found under /storage.
+        ComponentName storage = new ComponentName("com.android.externalstorage", "com.android.externalstorage.ExternalStorageProvider");
+        ProviderInfo provider = shadowOf(menu.getPackageManager()).addProviderIfNotPresent(storage);
+        provider.authority = "com.android.externalstorage.documents";
+        shadowOf(menu.getPackageManager()).addOrUpdateProvider(provider);
+        shadowOf(menu.getPackageManager()).addIntentFilterForProvider(storage, new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        pickPicture(menu, true, DocumentsContract.buildDocumentUri(provider.authority, "1A2B-3C4D:DCIM/face.png"));
+        assertEquals("/storage/1A2B-3C4D/DCIM/face.png", ((SelectGameActivity) menu).imagePath);
         pickPicture(menu, true);
         email.setText("  ");
         menu.findViewById(R.id.submitEmailBtn).performClick();
@@ -150,6 +164,15 @@ public class GameMenuTest {
 
     /** The picture button: the permission request answered as Android would, then the picker's result. */
     private static void pickPicture(Activity menu, boolean grant) throws Exception {
+        File image = File.createTempFile("face", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        pickPicture(menu, grant, Uri.fromFile(image));
+        assertEquals(grant ? image.getPath() : "", ((SelectGameActivity) menu).imagePath);
+    }
+
+    private static void pickPicture(Activity menu, boolean grant, Uri picked) {
         menu.findViewById(R.id.profileImageView).performClick();
         Intent ask = shadowOf(menu).getNextStartedActivity();
         String[] asked = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
@@ -164,13 +187,8 @@ public class GameMenuTest {
             return;
         }
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File image = File.createTempFile("face", ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        }
-        shadowOf(menu).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(menu).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
         AppStart.idle();
-        assertEquals(image.getPath(), ((SelectGameActivity) menu).imagePath);
     }
 
     private static void submitCode(Activity otp, String code) {

@@ -3,6 +3,7 @@ package com.velraRel.marathi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,22 +106,29 @@ public class GamesTest {
     public void writeTheWordCountsTheTypedWord() {
         Activity game = open(gameMenu(), R.id.writeWordBtn);
         for (int round = 0; round < 3; round++) {
-            assertScore(game, round, round);
+            assertScore(game, 0, round);
             Contacts word = wordOf(last(AppStart.audio));
             EditText typed = game.findViewById(R.id.writeWordEdit);
             typed.setText(word.getName() + "x");
             game.findViewById(R.id.checkAnswerBtn).performClick();
             assertEquals(word.getName(), typed.getText().toString());
             assertEquals(app.getColor(R.color.red), typed.getCurrentTextColor());
-            assertScore(game, round, round + 1);
+            assertScore(game, 0, round + 1);
+            // Checked again, the right name filled in moves on to one next word without counting as right.
             game.findViewById(R.id.checkAnswerBtn).performClick();
-            assertScore(game, round + 1, round + 1);
-            assertEquals(round + 1, PreferenceStore.getCorrectAnswers(app));
+            game.findViewById(R.id.checkAnswerBtn).performClick();
+            assertScore(game, 0, round + 1);
+            assertEquals(0, PreferenceStore.getCorrectAnswers(app));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
             assertTrue(game.isFinishing());
-            game = AppStart.next(game);
+            Activity next = AppStart.next(game);
+            assertNull(shadowOf(game).getNextStartedActivity());
+            game = next;
         }
         assertEquals(3, PreferenceStore.getWrongAnswers(app));
+        ((EditText) game.findViewById(R.id.writeWordEdit)).setText(wordOf(last(AppStart.audio)).getName());
+        game.findViewById(R.id.checkAnswerBtn).performClick();
+        assertScore(game, 1, 3);
         game.findViewById(R.id.stopGame).performClick();
         assertTrue(game.isFinishing());
     }

@@ -142,6 +142,14 @@ public class HistoryTest {
     }
 
     @Test
+    public void withTheServerOutOfReachTheProgressStopsAndAToastSaysSo() throws Exception {
+        HistoryClientBuilder.baseUrl = "http://localhost:1/";   // no network: nothing answers there
+        Activity history = openHistory();
+        assertEquals("The history could not be loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, history.findViewById(R.id.floatingActionButtonCleanAll).getVisibility());
+    }
+
+    @Test
     public void withNoHistoryTheListIsEmptyAndClearAllSendsNothing() throws Exception {
         TestServer.signIn("newcomer@example.com");
         Activity history = openHistory();

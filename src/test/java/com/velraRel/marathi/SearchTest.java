@@ -95,6 +95,19 @@ public class SearchTest {
     }
 
     @Test
+    public void playGoesThroughTheResultsAndReleasesEachWordsPlayer() throws Exception {
+        Activity results = search("an");
+        AppStart.audio.clear();
+        AppStart.players.clear();
+        results.findViewById(R.id.playMainSearch).performClick();
+        CategoryWordsTest.runFor(3400);
+        results.findViewById(R.id.playMainSearch).performClick();
+        CategoryWordsTest.runFor(3400);
+        assertEquals(CategoryWordsTest.audio("banana", "mango"), AppStart.audio);
+        assertEquals(0, AppStart.unreleasedSounds());
+    }
+
+    @Test
     public void aResultRowOpensItsWordPage() throws Exception {
         Activity results = search("Grapes");
         ListRows.row(results.findViewById(R.id.searchRecylerview), 0).performClick();
