@@ -96,7 +96,8 @@ public class SearchTest {
 
     @Test
     public void playGoesThroughTheResultsAndReleasesEachWordsPlayer() throws Exception {
-        Activity results = search("an");
+        TestServer.start();
+        Activity results = searchFromTheHome("an");
         AppStart.audio.clear();
         AppStart.players.clear();
         results.findViewById(R.id.playMainSearch).performClick();
