@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
-import z0.j_2;
+import app.playback.PlaybackTask;
 import com.velraRel.marathi.ClassifiedWordsDetailActivity;
 import com.velraRel.marathi.Contacts;
 import com.velraRel.marathi.FavoriteActivity;
@@ -239,7 +239,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Context prefsContext = favoriteContactAdapter.context;
                         prefs.getClass();
                         if (PreferenceStore.getPronunciation(prefsContext) == 1) {
-                            playThread = new Thread(new j_2(favoriteContactAdapter, subList, itemIndex, 2));
+                            playThread = new Thread(new PlaybackTask(favoriteContactAdapter, subList, itemIndex, 2));
                         } else {
                             PreferenceStore otherPrefs = favoriteContactAdapter.itemListener;
                             Context otherContext = favoriteContactAdapter.context;

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.internal.Intrinsics;
-import z0.k_2;
+import app.playback.PreparePlaybackTask;
 
 /**
  * Runnable whose behaviour is picked by mode. owner, payload and extra are cast to whatever the
@@ -132,7 +132,7 @@ public final class AudioPlaybackRunnable implements Runnable {
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new k_2(contactsAdapter, 4, atomicInteger2));
+                    new Handler(Looper.getMainLooper()).post(new PreparePlaybackTask(contactsAdapter, 4, atomicInteger2));
                     atomicInteger2.getAndIncrement();
                     String auto2 = contacts2.getAuto();
                     Uri parse2 = Uri.parse("" + auto2);

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import androidx.core.content.ContextCompat;
-import z0.j_2;
-import z0.k_2;
+import app.playback.PlaybackTask;
+import app.playback.PreparePlaybackTask;
 
 import com.velraRel.marathi.ClassifiedWordsActivity;
 import com.velraRel.marathi.Contacts;
@@ -159,7 +159,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (contactsListAdapter.listener.getPronunciation(contactsListAdapter.context) == 1) {
                         // Each click starts a new thread, so this handler returns without waiting
                         // for playback.
-                        new Thread(new k_2(contactsListAdapter, 1, contacts4)).start();
+                        new Thread(new PreparePlaybackTask(contactsListAdapter, 1, contacts4)).start();
                         return;
                     } else if (contactsListAdapter.listener.getPronunciation(contactsListAdapter.context) == 2) {
                         new Thread(new PlaybackRunnable(contactsListAdapter, contacts4, 0)).start();
@@ -189,7 +189,7 @@ public final class ClickHandler implements View.OnClickListener {
                             new Thread(new AudioPlaybackRunnable(contactsListAdapter, contacts5, atomicInteger2, 0)).start();
 
                         } else if (contactsListAdapter.listener.getPronunciation(contactsListAdapter.context) == 2) {
-                            new Thread(new j_2(contactsListAdapter, contacts5, atomicInteger2, 1)).start();
+                            new Thread(new PlaybackTask(contactsListAdapter, contacts5, atomicInteger2, 1)).start();
 
                         } else {
                             new Thread(new PlaybackRunnable2(contactsListAdapter, contacts5, atomicInteger2, 1)).start();
@@ -312,7 +312,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(obj3, "contactsList[itemMain.get()]");
                     Contacts contact = (Contacts) obj3;
                     if (contactsAdapter.listener.getPronunciation(contactsAdapter.context) == 1) {
-                        new Thread(new k_2(contactsAdapter, 3, contact)).start();
+                        new Thread(new PreparePlaybackTask(contactsAdapter, 3, contact)).start();
                     } else if (contactsAdapter.listener.getPronunciation(contactsAdapter.context) == 2) {
                         new Thread(new PlaybackRunnable(contactsAdapter, contact, 3)).start();
                     } else {
@@ -333,7 +333,7 @@ public final class ClickHandler implements View.OnClickListener {
                             new Thread(new AudioPlaybackRunnable(contactsAdapter, contacts7, atomicInteger4, 2)).start();
                             return;
                         } else if (contactsAdapter.listener.getPronunciation(contactsAdapter.context) == 2) {
-                            new Thread(new j_2(contactsAdapter, contacts7, atomicInteger4, 3)).start();
+                            new Thread(new PlaybackTask(contactsAdapter, contacts7, atomicInteger4, 3)).start();
                             return;
                         } else {
                             new Thread(new PlaybackRunnable2(contactsAdapter, contacts7, atomicInteger4, 3)).start();

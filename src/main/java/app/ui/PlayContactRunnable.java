@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repeat loop of one word, for the pronunciations that AudioTaskRunnable, PlaybackRunnable and
- * z0.k_2 leave out. mode picks the adapter and the recording: 3 ContactAdapter with getAuto, 4
- * ContactsListAdapter with getAuto3, 6 FavoriteContactAdapter with getAuto2, and any other value
- * ContactsAdapter with getAuto3. owner and item are cast to match. Each pass sleeps 2000 ms,
+ * PreparePlaybackTask leave out. mode picks the adapter and the recording: 3 ContactAdapter with
+ * getAuto, 4 ContactsListAdapter with getAuto3, 6 FavoriteContactAdapter with getAuto2, and any
+ * other value ContactsAdapter with getAuto3. owner and item are cast to match. Each pass sleeps 2000 ms,
  * so it must run off the main thread.
  */
 public final class PlayContactRunnable implements Runnable {

@@ -13,10 +13,10 @@ import com.velraRel.marathi.R;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import z0.k_2;
+import app.playback.PreparePlaybackTask;
 
 /**
- * Auto-play loop from the visible word, for the pronunciations that PlaybackRunnable2 and z0.j_2
+ * Auto-play loop from the visible word, for the pronunciations that PlaybackRunnable2 and PlaybackTask
  * leave out: mode 0 ContactAdapter with getAuto3, 2 ContactAdapter with getAuto2, and any other
  * value FavoriteContactAdapter with getAuto3. It sleeps 3000 ms per word, so it must run off the
  * main thread; the scrolling is posted to the main looper.
@@ -90,7 +90,7 @@ public final class PlayListFromRunnable implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new k_2(favoriteAdapter, 2, itemIndex));
+                    new Handler(Looper.getMainLooper()).post(new PreparePlaybackTask(favoriteAdapter, 2, itemIndex));
                     itemIndex.getAndIncrement();
                     Uri uri = Uri.parse(contacts.getAuto3() + "");
                     mediaPlayer.setAudioStreamType(3);

@@ -8,7 +8,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
-import z0.k_2;
+import app.playback.PreparePlaybackTask;
 import com.velraRel.marathi.Contacts;
 import com.velraRel.marathi.R;
 
@@ -135,7 +135,7 @@ public final class PlaybackRunnable2 implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new k_2(favoriteAdapter, 2, itemIndex));
+                    new Handler(Looper.getMainLooper()).post(new PreparePlaybackTask(favoriteAdapter, 2, itemIndex));
                     itemIndex.getAndIncrement();
                     Uri uri = Uri.parse(contacts.getAuto2() + "");
                     mediaPlayer.setAudioStreamType(3);
@@ -168,7 +168,7 @@ public final class PlaybackRunnable2 implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new k_2(contactsAdapter, 4, itemIndex));
+                    new Handler(Looper.getMainLooper()).post(new PreparePlaybackTask(contactsAdapter, 4, itemIndex));
                     itemIndex.getAndIncrement();
                     Uri uri = Uri.parse(contacts.getAuto3() + "");
                     mediaPlayer.setAudioStreamType(3);

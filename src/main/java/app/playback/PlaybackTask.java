@@ -1,4 +1,4 @@
-package z0;
+package app.playback;
 
 import app.ui.ContactsAdapter;
 import app.ui.ContactsListAdapter;
@@ -31,13 +31,13 @@ import kotlin.jvm.internal.Intrinsics;
  * b picks the behaviour. Modes 1, 2 and any other value except 0 play each item's audio in order.
  * c holds the adapter, d the list and e the index counter.
  */
-public final class j_2 implements Runnable {
+public final class PlaybackTask implements Runnable {
     public final int b;
     public final Object c;
     public final Object d;
     public final Object e;
 
-    public j_2(Object owner, List argument, Object extra, int mode) {
+    public PlaybackTask(Object owner, List argument, Object extra, int mode) {
         this.b = mode;
         this.c = owner;
         this.d = argument;
@@ -112,7 +112,7 @@ public final class j_2 implements Runnable {
                 return;
             }
             case 2: {
-                // Same as case 1, but it uses playing, playButton and getAuto(), and posts k_2.
+                // Same as case 1, but it uses playing, playButton and getAuto(), and posts PreparePlaybackTask.
                 FavoriteContactAdapter adapter = (FavoriteContactAdapter) c;
                 List<? extends Contacts> newList = (List<? extends Contacts>) d;
                 AtomicInteger itemIndex = (AtomicInteger) e;
@@ -135,7 +135,7 @@ public final class j_2 implements Runnable {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new k_2(adapter, 2, itemIndex));
+                    new Handler(Looper.getMainLooper()).post(new PreparePlaybackTask(adapter, 2, itemIndex));
                     itemIndex.getAndIncrement();
                     Uri audoum = Uri.parse("" + item.getAuto());
                     mediaPlayer.setAudioStreamType(3);
@@ -152,7 +152,7 @@ public final class j_2 implements Runnable {
             }
             default: {
                 // Reached for any b other than 0, 1 or 2. Same as case 1 with ContactsAdapter, and
-                // it posts k_2.
+                // it posts PreparePlaybackTask.
                 ContactsAdapter adapter = (ContactsAdapter) c;
                 List<? extends Contacts> newList = (List<? extends Contacts>) d;
                 AtomicInteger itemIndex = (AtomicInteger) e;
@@ -175,7 +175,7 @@ public final class j_2 implements Runnable {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new k_2(adapter, 4, itemIndex));
+                    new Handler(Looper.getMainLooper()).post(new PreparePlaybackTask(adapter, 4, itemIndex));
                     itemIndex.getAndIncrement();
                     Uri audoum = Uri.parse("" + item.getAuto2());
                     mediaPlayer.setAudioStreamType(3);

@@ -1,4 +1,4 @@
-package z0;
+package app.playback;
 
 import app.ui.ContactsAdapter;
 import app.ui.ContactsListAdapter;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * b picks the behaviour. Modes 1 and 3 repeat one contact's audio, mode 2 and the default scroll a
  * list. c must match the type each case casts to.
  */
-public final class k_2 implements Runnable {
+public final class PreparePlaybackTask implements Runnable {
     public final int b;
     public final Object c;
     public final Object d;
@@ -139,9 +139,9 @@ public final class k_2 implements Runnable {
     }
 
     /**
-     * Arguments are ordered (owner, mode, argument), unlike j_2, which takes mode last.
+     * Arguments are ordered (owner, mode, argument), unlike PlaybackTask, which takes mode last.
      */
-    public k_2(Object owner, int mode, Object argument) {
+    public PreparePlaybackTask(Object owner, int mode, Object argument) {
         this.b = mode;
         this.c = owner;
         this.d = argument;
