@@ -45,12 +45,12 @@ public final class ClassifiedWordsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_classified_words);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.categoryRecyclerView);
-        EditText editText = (EditText) findViewById(R.id.editTextSearch);
-        ImageView searchButton = (ImageView) findViewById(R.id.searchIcon);
-        ImageView settings = (ImageView) findViewById(R.id.settingsIcon);
-        ImageView floatingButton = (ImageView) findViewById(R.id.floatingActionButton);
-        this.topLayout = (ConstraintLayout) findViewById(R.id.constraintLayout);
+        RecyclerView recyclerView = findViewById(R.id.categoryRecyclerView);
+        EditText editText = findViewById(R.id.editTextSearch);
+        ImageView searchButton = findViewById(R.id.searchIcon);
+        ImageView settings = findViewById(R.id.settingsIcon);
+        ImageView floatingButton = findViewById(R.id.floatingActionButton);
+        this.topLayout = findViewById(R.id.constraintLayout);
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         PreferenceStore preferenceStore = new PreferenceStore();
         this.topLayout.setBackgroundColor(PreferenceStore.getColor(this));

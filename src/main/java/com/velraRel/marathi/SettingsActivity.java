@@ -41,15 +41,15 @@ public final class SettingsActivity extends AppCompatActivity {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         this.config = new PreferenceStore();
         this.prefs = this.config;
-        ConstraintLayout topLayout = (ConstraintLayout) findViewById(R.id.constraintLayout);
-        Button colorButton = (Button) findViewById(R.id.colorBtn);
-        RadioButton usRadio = (RadioButton) findViewById(R.id.usRadio);
-        RadioButton auRadio = (RadioButton) findViewById(R.id.auRadio);
-        RadioButton ukRadio = (RadioButton) findViewById(R.id.ukRadio);
-        Button volume = (Button) findViewById(R.id.volumeBtn);
-        Button logout = (Button) findViewById(R.id.logoutBtn);
-        Button about = (Button) findViewById(R.id.aboutBtn);
-        Button mainList = (Button) findViewById(R.id.mainListBtn);
+        ConstraintLayout topLayout = findViewById(R.id.constraintLayout);
+        Button colorButton = findViewById(R.id.colorBtn);
+        RadioButton usRadio = findViewById(R.id.usRadio);
+        RadioButton auRadio = findViewById(R.id.auRadio);
+        RadioButton ukRadio = findViewById(R.id.ukRadio);
+        Button volume = findViewById(R.id.volumeBtn);
+        Button logout = findViewById(R.id.logoutBtn);
+        Button about = findViewById(R.id.aboutBtn);
+        Button mainList = findViewById(R.id.mainListBtn);
         topLayout.setBackgroundColor(PreferenceStore.getColor(this));
         // The stored choice is shown before the listeners are set, so showing it writes nothing.
         int pronunciation = PreferenceStore.getPronunciation(this);

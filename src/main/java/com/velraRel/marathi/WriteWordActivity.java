@@ -53,12 +53,12 @@ public final class WriteWordActivity extends AppCompatActivity {
         int id = getIntent().getIntExtra("id", 1);
         boolean fromFavorite = getIntent().getBooleanExtra("fromFavorite", false);
         ArrayList favList = getIntent().getParcelableArrayListExtra("favList");
-        ImageView testPic = (ImageView) findViewById(R.id.testPic);
-        EditText writeWordEdit = (EditText) findViewById(R.id.writeWordEdit);
-        Button checkAnswer = (Button) findViewById(R.id.checkAnswerBtn);
-        ImageView stopGame = (ImageView) findViewById(R.id.stopGame);
-        this.correctTxt = (TextView) findViewById(R.id.correctTxt);
-        this.wrongTxt = (TextView) findViewById(R.id.wrongTxt);
+        ImageView testPic = findViewById(R.id.testPic);
+        EditText writeWordEdit = findViewById(R.id.writeWordEdit);
+        Button checkAnswer = findViewById(R.id.checkAnswerBtn);
+        ImageView stopGame = findViewById(R.id.stopGame);
+        this.correctTxt = findViewById(R.id.correctTxt);
+        this.wrongTxt = findViewById(R.id.wrongTxt);
         this.sharedPrefs = new PreferenceStore();
         DatabaseAdapter databaseAdapter = new DatabaseAdapter(this);
         // From favourites the passed favList is used when present, otherwise the words of id.
