@@ -1,11 +1,11 @@
 package app.ui;
 
 import androidx.room.RoomDatabase;
-import z0.d;
+import androidx.room.SharedSQLiteStatement;
 
-public final class HistoryDeleteAdapter extends d {
+public final class HistoryDeleteAdapter extends SharedSQLiteStatement {
     public HistoryDeleteAdapter(RoomDatabase database) {
-        super(database,0);
+        super(database);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.ui;
 
 import androidx.room.RoomDatabase;
-import z0.d;
+import androidx.room.SharedSQLiteStatement;
 
-public final class HistoryInsertAdapter extends d {
+public final class HistoryInsertAdapter extends SharedSQLiteStatement {
     public HistoryInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
