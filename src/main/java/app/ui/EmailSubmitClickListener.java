@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
@@ -16,6 +17,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import es.dmoral.toasty.Toasty;
 
 import kotlin.text.StringsKt;
+
+import www.sanju.motiontoast.MotionToast;
 
 /**
  * Checks the profile image, then the email, and submits only when both pass.
@@ -40,9 +43,9 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
         SelectGameActivity activity = this.activity;
         // Without a profile image the email is not checked and its field error is left as it was.
         if (StringsKt.isBlank(activity.imagePath)) {
-            Toasty.custom(activity, "Select your image profile", AppCompatResources.getDrawable(activity, 2131230890),
+            Toasty.custom(activity, "Select your image profile", AppCompatResources.getDrawable(activity, R.drawable.ic_error),
                     ContextCompat.getColor(activity, R.color.errorColor),
-                    ContextCompat.getColor(activity, R.color.defaultTextColor), 0, true, true).show();
+                    ContextCompat.getColor(activity, R.color.defaultTextColor), Toast.LENGTH_SHORT, true, true).show();
         } else {
             String error;
             // Empty or whitespace-only input gets "Enter your email".
@@ -57,7 +60,7 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
                     // here; SubmitEmailCallback receives the button.
                     this.submitButton.setEnabled(false);
                     Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
-                    www.sanju.motiontoast.MotionToast.Companion.createColorToast(activity, "Wait...", "Please Wait", 1, typeface);
+                    MotionToast.Companion.createColorToast(activity, "Wait...", "Please Wait", 1, typeface);
                     // The text is read at click time, after the checks above.
                     this.apiService.login(String.valueOf(this.emailInput.getText()))
                             .enqueue(new SelectGameActivity.SubmitEmailCallback(activity, this.emailInput, this.submitButton));
