@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -376,7 +377,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SharedPreferences.Editor edit = settingsActivity.getSharedPreferences("PREFS_FILE", 0).edit();
                 edit.clear();
                 edit.apply();
-                Toasty.normal(settingsActivity, "Logout was successful", 0).show();
+                Toasty.normal(settingsActivity, "Logout was successful", Toast.LENGTH_SHORT).show();
                 return;
                 // Any other kind, negative values included, runs target as a Runnable.
                 default:

@@ -12,6 +12,8 @@ import com.velraRel.marathi.SelectGameActivity;
 
 import java.util.ArrayList;
 
+import www.sanju.motiontoast.MotionToast;
+
 public final class GameStartListener implements View.OnClickListener {
 
     public final SelectGameActivity activity;
@@ -41,7 +43,7 @@ public final class GameStartListener implements View.OnClickListener {
             // total is 0 to 3.
             if (PreferenceStore.getTotal(activity) > 3) {
                 Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
-                www.sanju.motiontoast.MotionToast.Companion.createColorToast(activity, "Login", "Please First Submit Your Email", 1, typeface);
+                MotionToast.Companion.createColorToast(activity, "Login", "Please First Submit Your Email", 1, typeface);
                 return;
             }
         }

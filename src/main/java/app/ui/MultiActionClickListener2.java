@@ -18,6 +18,8 @@ import com.velraRel.marathi.R;
 
 import kotlin.text.StringsKt;
 
+import www.sanju.motiontoast.MotionToast;
+
 /**
  * Two click behaviours share these fields: index 0 plays a pronunciation and index 1 verifies an
  * OTP. Field types differ between the constructors, so the casts in onClick only hold for objects
@@ -102,7 +104,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         // OtpVerifyCallback.
                         button.setEnabled(false);
                         Typeface waitTypeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
-                        www.sanju.motiontoast.MotionToast.Companion.createColorToast(activity, "Wait...", "Please Wait", 1, waitTypeface);
+                        MotionToast.Companion.createColorToast(activity, "Wait...", "Please Wait", 1, waitTypeface);
                         // String.valueOf turns a null firstText into the text "null".
                         apiService.verifyOtp(String.valueOf(this.firstText), String.valueOf(pinView.getText()))
                                 .enqueue(new OtpVerifyCallback(this.secondText, apiService, activity, button, this.preferenceStore, this.firstText));
@@ -113,7 +115,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 }
                 // Both error paths share this message with type 2, while the wait message uses
                 // type 1.
-                www.sanju.motiontoast.MotionToast.Companion.createColorToast(activity, "Error", message, 2, typeface);
+                MotionToast.Companion.createColorToast(activity, "Error", message, 2, typeface);
                 return;
             }
         }

@@ -12,6 +12,8 @@ import com.velraRel.marathi.SelectGameActivity;
 
 import java.util.ArrayList;
 
+import www.sanju.motiontoast.MotionToast;
+
 /**
  * Opens GuessTheWordActivity with id, fromFavorite and favList as extras. Request code 200 routes
  * the result back to this activity.
@@ -38,7 +40,7 @@ public final class OpenGuessWordClickListener implements View.OnClickListener {
             // and never increments it.
             if (PreferenceStore.getTotal(activity) > 3) {
                 Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
-                www.sanju.motiontoast.MotionToast.Companion.createColorToast(activity, "Login", "Please First Submit Your Email", 1, typeface);
+                MotionToast.Companion.createColorToast(activity, "Login", "Please First Submit Your Email", 1, typeface);
                 return;
             }
         }

@@ -34,6 +34,8 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import www.sanju.motiontoast.MotionToast;
+
 /**
  * One click listener for two screens: type 0 works with MainActivity, type 1 with SecondActivity,
  * fixed by the constructor used.
@@ -326,7 +328,7 @@ implements View.OnClickListener {
                 // 0 to 3 favorites shows an error dialog and stops. Exactly 4 is enough.
                 if (favoriteActivity.favorites.size() < 4) {
                     Typeface typeface = ResourcesCompat.getFont(favoriteActivity.getApplicationContext(), R.font.inter_medium);
-                    www.sanju.motiontoast.MotionToast.Companion.createColorToast(favoriteActivity, "Error", "At least 4 words must be in favorites!", 2, typeface);
+                    MotionToast.Companion.createColorToast(favoriteActivity, "Error", "At least 4 words must be in favorites!", 2, typeface);
                     return;
                 }
                 Intent intent = new Intent(favoriteActivity, SelectGameActivity.class);

@@ -1,7 +1,5 @@
-// Replaces Toasty (es.dmoral.toasty), the toast library that the code calls as f4.a_2 and
-// toast.ToastFactory, which no registry here serves. Only what the app uses: normal(...) (f4.a_2.b,
-// ToastFactory.create) and custom(...) (f4.a_2.a, whose always-true withIcon and shouldTint the
-// minified build had folded away). Both return an android.widget.Toast that the caller shows.
+// Replaces Toasty (es.dmoral.toasty), the toast library, which no registry here serves. Only what
+// the app uses: normal(...) and custom(...). Both return an android.widget.Toast that the caller shows.
 package es.dmoral.toasty;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Replaces the MotionToast library (titled toasts), which no registry here serves:
 // MotionToast.Companion.createColorToast(activity, title, message, style, font), style 1 for a plain
-// message, 2 for an error (the minified build folded the constant position and duration away).
+// message, 2 for an error.
 // It shows an android.widget.Toast with "title: message" in the given font, red for an error.
 package www.sanju.motiontoast;
 

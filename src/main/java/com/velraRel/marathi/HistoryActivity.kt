@@ -10,6 +10,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ApiService
@@ -169,7 +170,7 @@ class HistoryActivity : AppCompatActivity() {
          */
         override fun onFailure(call: Call<HistoryModelApi>, t: Throwable) {
             progressBar.visibility = View.GONE
-            Toasty.normal(activity, "The history could not be loaded", 1).show()
+            Toasty.normal(activity, "The history could not be loaded", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -248,7 +249,7 @@ class HistoryActivity : AppCompatActivity() {
 
                         // A null email is shown as an empty string.
                         val name = contacts[0].email ?: ""
-                        Toasty.normal(activity, name, 1).apply {
+                        Toasty.normal(activity, name, Toast.LENGTH_LONG).apply {
                             setGravity(Gravity.TOP, 0, 0)
                         }.show()
                     }else {
@@ -257,7 +258,7 @@ class HistoryActivity : AppCompatActivity() {
                         // empty, the exception is caught below.
                         contacts = databaseAdapter.queryContactsAlternate(p1.object_id)
                         val name = contacts[0].email ?: ""
-                        Toasty.normal(activity, name, 1).apply {
+                        Toasty.normal(activity, name, Toast.LENGTH_LONG).apply {
                             setGravity(Gravity.TOP, 0, 0)
                         }.show()
                     }
@@ -313,7 +314,7 @@ class HistoryActivity : AppCompatActivity() {
                     var contacts = databaseAdapter.queryContactsByName(p1.object_id)
                     if (contacts.isNotEmpty()) {
                         val name = contacts[0].name
-                        Toasty.normal(activity, name, 1).apply {
+                        Toasty.normal(activity, name, Toast.LENGTH_LONG).apply {
                             setGravity(Gravity.TOP, 0, 0)
                         }.show()
 
@@ -323,7 +324,7 @@ class HistoryActivity : AppCompatActivity() {
                         // below.
                         contacts = databaseAdapter.queryContactsByNameAlternate(p1.object_id)
                         val name = contacts[0].name
-                        Toasty.normal(activity, name, 1).apply {
+                        Toasty.normal(activity, name, Toast.LENGTH_LONG).apply {
                             setGravity(Gravity.TOP, 0, 0)
                         }.show()
                     }

@@ -19,6 +19,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import www.sanju.motiontoast.MotionToast;
+
 /**
  * Handles the verification reply. On success it starts the avatar upload and passes this response
  * along so its token can be saved afterwards.
@@ -73,7 +75,7 @@ public final class OtpVerifyCallback implements Callback<OTPResponse> {
         }
         OTPActivity oTPActivity = this.activity;
         Typeface typefaceA = ResourcesCompat.getFont(oTPActivity.getApplicationContext(), R.font.inter_medium);
-        www.sanju.motiontoast.MotionToast.Companion.createColorToast(oTPActivity, "Error", "Verification code is wrong...", 2, typefaceA);
+        MotionToast.Companion.createColorToast(oTPActivity, "Error", "Verification code is wrong...", 2, typefaceA);
         // The button is re-enabled after the error message so the user can retry.
         this.button.setEnabled(true);
     }
