@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: all words (MainActivity), opened from Settings' main-list button. */
+/** All words (MainActivity), opened from Settings' main-list button. */
 @RunWith(RobolectricTestRunner.class)
 public class AllWordsTest {
     /** From the start: past the intro (on the first start), the home's settings, then the main-list button. */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 7: a category's words (ClassifiedWordsDetailActivity) with the player controls, on a phone's screen. */
+/** A category's words (ClassifiedWordsDetailActivity) with the player controls, on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CategoryWordsTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4: the words come from the bundled database through DatabaseAdapter. */
+/** The words come from the bundled database through DatabaseAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
     @Test

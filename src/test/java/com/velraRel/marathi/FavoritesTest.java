@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 12: Favourites (FavoriteActivity), opened by the home's Favorites card. */
+/** Favourites (FavoriteActivity), opened by the home's Favorites card. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     /** The home, past the intro on a first start. */

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 14: the three games, started from the game menu, and the ranking. */
+/** The three games, started from the game menu, and the ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
     private static final int[] ANSWERS = {R.id.itemOne, R.id.itemTwo, R.id.itemThree, R.id.itemFour};

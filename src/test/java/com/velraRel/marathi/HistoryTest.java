@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 11: History (HistoryActivity), opened by the home's History card. */
+/** History (HistoryActivity), opened by the home's History card. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     /** History as the home's History card opens it, once the server's answer is shown. */

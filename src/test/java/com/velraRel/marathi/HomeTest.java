@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: the category home, ClassifiedWordsActivity. */
+/** The category home, ClassifiedWordsActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static Activity home() throws Exception {

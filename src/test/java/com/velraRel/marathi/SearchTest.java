@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10: search results, SearchActivity. */
+/** Search results, SearchActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     /** The search screen as the home's search opens it. */

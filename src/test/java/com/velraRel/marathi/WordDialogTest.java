@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 16: text selected in another app, sent with PROCESS_TEXT, shown in the word dialog. */
+/** Text selected in another app, sent with PROCESS_TEXT, shown in the word dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WordDialogTest {
     /** Resolves the PROCESS_TEXT intent through the package manager, as Android does, and starts it. */

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 9: the word page (SecondActivity), opened from a category's word list. */
+/** The word page (SecondActivity), opened from a category's word list. */
 @RunWith(RobolectricTestRunner.class)
 public class WordPageTest {
     private static final String APPLE_US = "android.resource://com.velraRel.marathi/raw/apple_us";
