@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -79,8 +80,8 @@ public final class BackClickListener implements View.OnClickListener {
             case 4: {
                 GuessTheWordActivity guessTheWordActivity = (GuessTheWordActivity) target;
                 Intrinsics.checkNotNullParameter(guessTheWordActivity, "this$0");
-                // -1 is RESULT_OK. The empty Intent carries no data back to the caller.
-                guessTheWordActivity.setResult(-1, new Intent());
+                // The empty Intent carries no data back to the caller.
+                guessTheWordActivity.setResult(Activity.RESULT_OK, new Intent());
                 guessTheWordActivity.finish();
                 return;
             }
@@ -98,7 +99,7 @@ public final class BackClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.putExtra("pos", secondActivity.position);
                     intent.putExtra("action", "back");
-                    secondActivity.setResult(-1, intent);
+                    secondActivity.setResult(Activity.RESULT_OK, intent);
                     secondActivity.finish();
                 } catch (Exception exception) {
                     exception.printStackTrace();

@@ -20,7 +20,7 @@ public final class IntroActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (getSharedPreferences("PREFS_FILE", 0).getBoolean("INTRO_ACTIVITY_KEY", false)) {
+        if (getSharedPreferences("PREFS_FILE", MODE_PRIVATE).getBoolean("INTRO_ACTIVITY_KEY", false)) {
             startActivity(new Intent(this, ClassifiedWordsActivity.class));
             finish();
             return;

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -47,8 +48,7 @@ public final class WriteWordActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_write_word);
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         int id = getIntent().getIntExtra("id", 1);
         boolean fromFavorite = getIntent().getBooleanExtra("fromFavorite", false);
@@ -115,8 +115,8 @@ public final class WriteWordActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // -1 is RESULT_OK, as the stop button returns.
-        setResult(-1, new Intent());
+        // The same result as the stop button returns.
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
