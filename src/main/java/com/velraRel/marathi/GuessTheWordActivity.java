@@ -31,7 +31,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -171,9 +170,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
             // The prompt is contact 0's email, which matches the name placed on the randomly
             // chosen button.
             textView.setText(listA.get(0).getEmail());
-            RequestCreator wVarLoad = Picasso.get().load(listA.get(0).getImg());
-            wVarLoad.noFade();
-            wVarLoad.into(imageView, null);
+            Picasso.get().load(listA.get(0).getImg()).noFade().into(imageView, null);
             button.setOnClickListener(new NameAnswerButtonListener(button, listA, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 1));
             button2.setOnClickListener(new GuessAnswerClickListener(button2, listA, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 1));
             button3.setOnClickListener(new GuessAnswerClickListener(button3, listA, this, intExtra, booleanExtra, booleanExtra2, parcelableArrayListExtra, animationLoadAnimation, 1));
@@ -186,9 +183,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
         ArrayList<Contacts> arrayList2 = this.contactsList;
         List<Contacts> listA2 = pickRandomContacts(arrayList2);
         textView.setText(listA2.get(0).getName());
-        RequestCreator wVarLoad2 = Picasso.get().load(listA2.get(0).getImg());
-        wVarLoad2.noFade();
-        wVarLoad2.into(imageView, null);
+        Picasso.get().load(listA2.get(0).getImg()).noFade().into(imageView, null);
         // Same placement as normal mode: contact 0's email goes on the button picked by
         // nextInt(4), which returns 0 to 3.
         switch (random.nextInt(4)) {

@@ -44,8 +44,7 @@ public final class RankListCallback implements Callback<GameRequestModel> {
         this.rankList.setAdapter(new RankAdapter(rank_list));
         new FastScrollerBuilder(this.rankList).build();
         LinearLayoutManager linearLayoutManager = this.manager;
-        GameRequestModel gameRequestModel2 = response.body();
         // Without a body the rank passed here falls back to 0.
-        linearLayoutManager.scrollToPositionWithOffset(gameRequestModel2 != null ? gameRequestModel2.getYour_rank() : 0, 20);
+        linearLayoutManager.scrollToPositionWithOffset(gameRequestModel != null ? gameRequestModel.getYour_rank() : 0, 20);
     }
 }
