@@ -19,7 +19,7 @@ public final class ColorChangeListener implements ColorPickerView.OnColorChanged
         this.activity = settingsActivity;
     }
 
-    @Override // ColorPickerView.OnColorChangedListener
+    @Override
     public final void onColorChanged(int i) {
         SettingsActivity settingsActivity = this.activity;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");

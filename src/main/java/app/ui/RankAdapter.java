@@ -52,12 +52,12 @@ public final class RankAdapter extends RecyclerView.Adapter {
         this.ranks = arrayList;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final int getItemCount() {
         return this.ranks.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RankViewHolder rankViewHolder = (RankViewHolder) holder;
         CardView cardView = rankViewHolder.cardView;
@@ -86,7 +86,7 @@ public final class RankAdapter extends RecyclerView.Adapter {
         textView.setText(sb.append(substring).append("...@").append(emailParts.get(1)).toString());
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "p0");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_rank, recyclerView, false);
