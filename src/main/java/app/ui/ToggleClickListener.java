@@ -79,7 +79,7 @@ implements View.OnClickListener {
                     // and posts ResetVisibilityRunnable for 3000 ms later.
                     if (!atomicBoolean.get()) {
                         atomicBoolean.set(true);
-                        Intrinsics.checkNotNull(mainActivity.themeHelper);
+                        Intrinsics.checkNotNull(mainActivity.preferences);
                         PreferenceStore.setSavedPosition(mainActivity, firstPos);
                         // 4 is View.INVISIBLE: the icon keeps its layout space while hidden.
                         imageView.setVisibility(4);
@@ -89,7 +89,7 @@ implements View.OnClickListener {
                     } else {
                         // Second tap clears the flag and saves 0 in place of a position.
                         atomicBoolean.set(false);
-                        Intrinsics.checkNotNull(mainActivity.themeHelper);
+                        Intrinsics.checkNotNull(mainActivity.preferences);
                         PreferenceStore.setSavedPosition(mainActivity, 0);
                     }
                 }

@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class MainActivity : AppCompatActivity() {
     private var contacts = ArrayList<Contacts>()
-    lateinit var themeHelper: PreferenceStore
+    lateinit var preferences: PreferenceStore
     @JvmField var adapter: ContactsListAdapter? = null
     /**
      * Anything posted here is dropped in onDestroy so it cannot run after the activity is gone.
@@ -78,7 +78,7 @@ class MainActivity : AppCompatActivity() {
         val contactRv = findViewById<RecyclerView>(R.id.categoryDetailRecyclerView)
         topLayout = findViewById(R.id.constraintLayout)
         val serviceInterFace = HistoryClientBuilder().getClient().create() as ApiService
-        themeHelper = PreferenceStore()
+        preferences = PreferenceStore()
         topLayout.setBackgroundColor(PreferenceStore.getColor(this))
 
         // If any setup step throws, the trace is printed and onCreate goes on to attach the
@@ -100,7 +100,7 @@ class MainActivity : AppCompatActivity() {
                 this,
                 contacts,
                 contactRv,
-                themeHelper,
+                preferences,
                 contactsRepository,
                 layoutManager,
                 back,
