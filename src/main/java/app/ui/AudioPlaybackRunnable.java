@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.playback.PreparePlaybackTask;
+
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -20,7 +22,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.playback.PreparePlaybackTask;
+
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Runnable whose behaviour is picked by mode. owner, payload and extra are cast to whatever the
@@ -149,8 +153,8 @@ public final class AudioPlaybackRunnable implements Runnable {
                 return;
             default:
                 // Hands the failure to the callback together with the outer call
-                retrofit2.Call resultHolder = (retrofit2.Call) this.owner;
-                ((retrofit2.Callback) this.payload).onFailure(resultHolder, (Throwable) this.extra);
+                Call call = (Call) this.owner;
+                ((Callback) this.payload).onFailure(call, (Throwable) this.extra);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.playback.PreparePlaybackTask;
+
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -12,8 +14,6 @@ import com.velraRel.marathi.R;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import app.playback.PreparePlaybackTask;
 
 /**
  * Auto-play loop from the visible word, for the pronunciations that PlaybackRunnable2 and PlaybackTask
