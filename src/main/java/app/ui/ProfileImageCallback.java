@@ -47,13 +47,13 @@ public final class ProfileImageCallback implements ActivityResultCallback {
             // called "null".
             activity.imagePath = String.valueOf(FilePathResolver.getPath(activity, uri));
             File file = new File(activity.imagePath);
-            MediaType backing = null;
+            MediaType mediaType = null;
             try {
-                backing = MediaType.get("multipart/form-data");
+                mediaType = MediaType.get("multipart/form-data");
             } catch (IllegalArgumentException exception) {
                 // An unparsable media type leaves the body without one.
             }
-            RequestBody body = RequestBody.create(file, backing);
+            RequestBody body = RequestBody.create(file, mediaType);
             MultipartBody.Part avatarPart = MultipartBody.Part.createFormData("avatar", file.getName(), body);
             // A missing sharedPrefs stops the callback here, before any upload is made.
             if (activity.sharedPrefs == null) {

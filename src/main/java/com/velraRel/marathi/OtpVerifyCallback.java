@@ -65,17 +65,17 @@ public final class OtpVerifyCallback implements Callback<OTPResponse> {
             } catch (IllegalArgumentException e) {
             }
             RequestBody requestBody = RequestBody.create(file, mediaType);
-            MultipartBody.Part c_2VarB = MultipartBody.Part.createFormData("avatar", file.getName(), requestBody);
+            MultipartBody.Part avatarPart = MultipartBody.Part.createFormData("avatar", file.getName(), requestBody);
             ApiService apiService = this.apiService;
             OTPResponse oTPResponse2 = response.body();
             // A missing token is sent as the string "null".
             String strValueOf = String.valueOf(oTPResponse2 == null ? null : oTPResponse2.getToken());
-            apiService.uploadAvatar(strValueOf, c_2VarB).enqueue(new AvatarUploadCallback(this.prefs, this.activity, this.email, response, this.button));
+            apiService.uploadAvatar(strValueOf, avatarPart).enqueue(new AvatarUploadCallback(this.prefs, this.activity, this.email, response, this.button));
             return;
         }
         OTPActivity oTPActivity = this.activity;
-        Typeface typefaceA = ResourcesCompat.getFont(oTPActivity.getApplicationContext(), R.font.inter_medium);
-        MotionToast.Companion.createColorToast(oTPActivity, "Error", "Verification code is wrong...", 2, typefaceA);
+        Typeface typeface = ResourcesCompat.getFont(oTPActivity.getApplicationContext(), R.font.inter_medium);
+        MotionToast.Companion.createColorToast(oTPActivity, "Error", "Verification code is wrong...", 2, typeface);
         // The button is re-enabled after the error message so the user can retry.
         this.button.setEnabled(true);
     }
