@@ -59,7 +59,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ContactAdapter classifiedWordListHolder = (ContactAdapter) target;
-                List<Contacts> holderContacts = ContactAdapter.contacts;
                 Intrinsics.checkNotNullParameter(classifiedWordListHolder, "this$0");
                 // Each branch that starts playback assigns the thread before calling start().
                 Thread thread = null;

@@ -67,7 +67,7 @@ class HistoryActivity : AppCompatActivity() {
         val viewDataHelper = PreferenceStore()
 
         // Initialize ApiService
-        val historyClient = HistoryClientBuilder().build().create() as ApiService
+        val historyClient = HistoryClientBuilder().build().create()
 
         // Initialize views
         val pd = findViewById<LottieAnimationView>(R.id.progressBar)
