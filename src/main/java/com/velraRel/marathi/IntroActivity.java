@@ -5,8 +5,6 @@ import app.ui.PreferenceStore;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -27,7 +25,6 @@ public final class IntroActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_intro);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        View viewFindViewById = findViewById(R.id.buyBtn);
-        ((Button) viewFindViewById).setOnClickListener(new ClickHandler3(new PreferenceStore(), this, 1));
+        findViewById(R.id.buyBtn).setOnClickListener(new ClickHandler3(new PreferenceStore(), this, 1));
     }
 }
